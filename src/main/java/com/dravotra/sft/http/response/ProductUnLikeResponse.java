@@ -1,0 +1,15 @@
+package com.dravotra.sft.http.response;
+
+import com.dravotra.sft.http.PlayResponse;
+
+/**
+ * The body is ignored, and only the state held by PlayResponse is used.
+ */
+public class ProductUnLikeResponse extends PlayResponse {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public void parseResonseData() {
+	}
+
+}
