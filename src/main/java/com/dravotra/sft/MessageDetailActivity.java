@@ -97,6 +97,7 @@ public class MessageDetailActivity extends S.PlayActivityfMessageDetail implemen
 			mMessageDetaiList.add(parentMessage);
 		}
 		
+		mMessageDetailAdapter = new MessageDetailAdapter(getSupportFragmentManager(), this, mMessageDetaiList);
 		mMessageDetailListview.setAdapter(mMessageDetailAdapter);
 		mMessageDetailListview.setSelector(R.drawable.shape_transparent_bg);
 

@@ -40,6 +40,7 @@ public class PlayApplication extends Application {
 		context = this;
 		device_id = MiscUtils.getIMEI(context);
 		initData();
+		startNotificationService();
 	}
 
 	@Override

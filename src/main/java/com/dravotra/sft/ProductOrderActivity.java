@@ -349,6 +349,7 @@ public class ProductOrderActivity extends S.PlayActivityProductOrder implements 
 				HelperUtils.getInstance().clearCartList(this);
 				HelperUtils.getInstance().clearCouponList(this);             								
 				HelperUtils.getInstance().analyzeOrderCount(this);
+				mOrder.setId(String.valueOf(((OrderCreateResponse) response).getOrderId()));
 				commitOrderSuccess(mOrder);
 		}
 	}

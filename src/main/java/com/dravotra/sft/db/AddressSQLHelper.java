@@ -43,7 +43,7 @@ public class AddressSQLHelper {
 	private synchronized SQLiteDatabase openDB() {
 		SQLiteDatabase db = null;
 		try {
-			String path = "/data/data/"+ context.getPackageName() +"/databases/address.db";
+			String path = context.getDatabasePath("address.db").getPath();
 			File file = new File(path);
 			if (file.exists()) {
 				db = SQLiteDatabase.openDatabase(path, null,

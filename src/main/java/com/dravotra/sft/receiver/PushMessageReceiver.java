@@ -67,10 +67,10 @@ public class PushMessageReceiver extends BroadcastReceiver implements
 		// 获取百度云返回的userId和channelId并传递给后台
 		if (pIntent.getAction().equals(
 				"com.baidu.android.pushservice.action.RECEIVE")) {
-			SharedPreferences sf = mContext.getSharedPreferences(
+			sf = mContext.getSharedPreferences(
 					"asconf", Context.MODE_PRIVATE);
 			// Registration data is forwarded on every RECEIVE until "sended" is true. That flag is
-			// only written in onRequestFinished after tags come back.
+			// only written once the server's answer carries tags.
 			if (!sf.getBoolean("sended", false)) {
 				Logger.d(TAG, "send tags and user_id and channel_id to server");
 				pIntent.setClass(mContext, SendPushInfoService.class);

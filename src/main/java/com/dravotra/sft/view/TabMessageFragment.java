@@ -23,6 +23,7 @@ import com.dravotra.sft.http.request.NodesRequest;
 import com.dravotra.sft.http.response.NodesResponse;
 import com.dravotra.sft.utils.Logger;
 import com.dravotra.sft.utils.MessageCenter;
+import com.dravotra.sft.utils.NodesManagerUtils;
 import com.dravotra.sft.view.adapter.HomeMessagesAdapter;
 
 /**
@@ -125,6 +126,7 @@ public class TabMessageFragment extends Fragment implements   AdapterView.OnItem
         // Failures and other response types are ignored, leaving the list as it was.
         if(resultType== PlayRequestListener.ResultType.SUCCESS&&response!=null && response instanceof  NodesResponse){
             NodesResponse nodesResponse = (NodesResponse) response;
+            NodesManagerUtils.getInstance().setNodes(nodesResponse.getNodes());
             if(mHomeMessagesAdapter!=null)  {
                 mHomeMessagesAdapter.setNodesList(nodesResponse.getNodes());
                 mHomeMessagesAdapter.notifyDataSetChanged();

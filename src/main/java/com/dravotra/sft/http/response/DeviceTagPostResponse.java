@@ -15,7 +15,7 @@ public class DeviceTagPostResponse extends PlayResponse {
     
     private Boolean success;
     /**
-     * orderId and tags are filled only through their setters; parsing leaves them at 0 and null.
+     * orderId is filled only through its setter; parsing leaves it at 0.
      */
     private long orderId;
     private String tags;
@@ -40,10 +40,11 @@ public class DeviceTagPostResponse extends PlayResponse {
                 	Logger.d(TAG, "trues = " + jsonObject.getBoolean("success"));
                 	}
 
-                // device_info is only logged, never stored.
+                // Of device_info only its tag_list is kept, as the tags.
                 if (key.equals("device_info")) { 
     
                 	Logger.d(TAG, "Body = " + getBodyContent());
+                	setTags(jsonObject.getJSONObject("device_info").optString("tag_list", null));
 
                 } 
 

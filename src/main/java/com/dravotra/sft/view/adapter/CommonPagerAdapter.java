@@ -38,6 +38,7 @@ public class CommonPagerAdapter extends FragmentStatePagerAdapter {
         }
         
         this.order = order;
+        this.items = order.getLine_items();
         
         fragments = new ArrayList<CommentFragment>();
         

@@ -300,6 +300,7 @@ public class TopicDetailAdapter extends BaseAdapter implements PlayRequestListen
 				LayoutInflater layoutInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = layoutInflater.inflate(R.layout.play_item_message_detail_products, null);
 				item = new S.PlayItemMessageDetailProducts(convertView);
+				convertView.setTag(item);
 			}
 			
 			@SuppressWarnings("unchecked")
@@ -358,9 +359,8 @@ public class TopicDetailAdapter extends BaseAdapter implements PlayRequestListen
 					mPage.setCurrentItem(mPosition);
 					mHandler.removeCallbacks(this);
 				} else {
-					// Wraps to 0 only after mPosition has passed count. With count 3 it goes 0, 1,
-					// 2, 3, 0.
-					mPosition = (mPosition + 1) > count ? 0 : (mPosition + 1);
+					// Wraps to 0 after the last page. With count 3 it goes 0, 1, 2, 0.
+					mPosition = (mPosition + 1) >= count ? 0 : (mPosition + 1);
 					mPage.setCurrentItem(mPosition);
 					mHandler.postDelayed(this, mInteval);
 				}
