@@ -104,6 +104,7 @@ public class ShopServer implements HttpHandler {
 		for (HttpServer server : servers) {
 			server.stop(0);
 		}
+		servers.clear();
 	}
 
 	/** The value of the online parameter "api". */

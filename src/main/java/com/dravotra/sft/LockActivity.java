@@ -41,12 +41,11 @@ public class LockActivity extends S.PlayActivityLock implements LockPatternView.
 		mBtnCancel.setOnClickListener(this);
 		mLabelForgetPwd.setOnClickListener(this);
 		mBtnOk.setEnabled(false);
+		mLockLabel.setText(R.string.lock_label_please_add_lock);
 		if (isCheck) {
-			mLockLabel.setText(R.string.lock_label_add_map);
 			mBtnOk.setVisibility(View.GONE);
 			mBtnCancel.setVisibility(View.GONE);
 		} else {
-			mLockLabel.setText(R.string.lock_label_please_add_lock);
 			mLabelForgetPwd.setVisibility(View.GONE);
 			sTitleBarView.findViewById(R.id.s_titlebar_leftbutton).setVisibility(View.VISIBLE);
 		}

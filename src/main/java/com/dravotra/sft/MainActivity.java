@@ -70,6 +70,8 @@ public class MainActivity extends S.PlayActivityfMain {
 		LayoutInflater inflater = getLayoutInflater();
 		View leftView = inflater.inflate(R.layout.play_left_fragment, null);
 		View centerView = inflater.inflate(R.layout.play_item_center_layout, null);
+		// 中间视图盖在菜单上面, 不能透明
+		centerView.setBackgroundResource(R.drawable.bg);
 		mSlidingMenu.setLeftView(leftView);
 		mSlidingMenu.setCenterView(centerView);
 		getSupportFragmentManager().beginTransaction().replace(R.id.left_fragment, new LeftFragment()).commit();

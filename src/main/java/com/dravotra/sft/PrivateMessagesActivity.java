@@ -42,7 +42,7 @@ public class PrivateMessagesActivity extends S.PlayActivityPrivateMessages
 	private static final String TAG = PrivateMessagesActivity.class
 			.getSimpleName();
 
-	private static final int PASSWORD_SET_REQUEST_CODE = 0x01;
+	private static final int PASSWORD_SET_REQUEST_CODE = 200;
 
 	private PrivateMessagesAdapter mMessageAdapter;
 	private S.PlayItemFooterSmall mFooterSmall;

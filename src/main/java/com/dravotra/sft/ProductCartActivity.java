@@ -60,6 +60,7 @@ public class ProductCartActivity extends S.PlayActivityProductCart implements Vi
 		mCartAdapter.setProducts(cartList);
 		boolean empty = cartList.isEmpty();
 		mProductCartLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+		mBottomFunctionLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
 		mExceptionLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
 		mImageException.setVisibility(empty ? View.VISIBLE : View.GONE);
 		mTextException.setVisibility(empty ? View.VISIBLE : View.GONE);

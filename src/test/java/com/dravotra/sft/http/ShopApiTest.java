@@ -15,15 +15,19 @@ import com.dravotra.sft.db.model.TopicComment;
 import com.dravotra.sft.http.request.OrderCancelRequest;
 import com.dravotra.sft.http.request.OrderCreateRequest;
 import com.dravotra.sft.http.request.OrdersRequest;
+import com.dravotra.sft.http.request.ProductDetailRequest;
 import com.dravotra.sft.http.request.ProductLikeRequest;
 import com.dravotra.sft.http.request.ProductUnLikeRequest;
 import com.dravotra.sft.http.request.ProductsRequest;
+import com.dravotra.sft.http.request.TBProductDetailRequest;
 import com.dravotra.sft.http.request.TopicDetailRequest;
 import com.dravotra.sft.http.request.TopicReplyRequest;
 import com.dravotra.sft.http.response.OrderCancelResponse;
 import com.dravotra.sft.http.response.OrderCreateResponse;
 import com.dravotra.sft.http.response.OrdersResponse;
+import com.dravotra.sft.http.response.ProductDetailResponse;
 import com.dravotra.sft.http.response.ProductsResponse;
+import com.dravotra.sft.http.response.TBProductDetailResponse;
 import com.dravotra.sft.http.response.TopicDetailResponse;
 import com.dravotra.sft.http.response.TopicReplyResponse;
 
@@ -160,5 +164,18 @@ public class ShopApiTest {
 		unlike.setProductId(3);
 		LocalServer.call(unlike);
 		assertEquals(0, likes(3));
+	}
+
+	@Test
+	public void descriptionPageOfDetailLinkIsUnwrapped() {
+		ProductDetailRequest detail = new ProductDetailRequest();
+		detail.setProductId(1);
+		Product product = ((ProductDetailResponse) LocalServer.call(detail)).getProduct();
+		TBProductDetailRequest page = new TBProductDetailRequest();
+		page.setResponseContentCharset("GBK");
+		page.setApiName(product.getDetail_link());
+		page.getRequestHeaders().put("User-Agent:", "Mozilla/5.0");
+		assertEquals("<p>春夏碎花连衣裙，棉质透气。</p><img src=\"" + server.imgUrl() + "p1.png\"/><img src=\"" + server.imgUrl() + "p2.png\"/>",
+				((TBProductDetailResponse) LocalServer.call(page)).getHtmlCode());
 	}
 }

@@ -22,7 +22,7 @@ public class TBProductDetailResponse extends PlayResponse{
                 // through unchanged.
                 body = body.replaceFirst("var desc='", "");
                 //最后一个分号要去掉，所以逆转解决
-                body = new StringBuffer(body).reverse().toString().replaceFirst("';", "");
+                body = new StringBuffer(body).reverse().toString().replaceFirst(";'", "");
                 body = new StringBuffer(body).reverse().toString();
                 // If any step throws, htmlCode keeps its earlier value, null on a new instance.
                 htmlCode = body;

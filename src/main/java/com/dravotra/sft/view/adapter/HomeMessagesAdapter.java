@@ -11,7 +11,6 @@ import com.dravotra.sft.R;
 import com.dravotra.sft.S;
 import com.dravotra.sft.TopicMessageActivity;
 import com.dravotra.sft.db.PlayDBCenter;
-import com.dravotra.sft.db.model.Message;
 import com.dravotra.sft.db.model.Node;
 import com.dravotra.sft.utils.Logger;
 import com.dravotra.sft.utils.NodesManagerUtils;
@@ -26,7 +25,6 @@ import java.util.List;
 public class HomeMessagesAdapter extends BaseAdapter {
 	private static final String TAG = HomeMessagesAdapter.class.getSimpleName();
 	private static final int TOPIC_POSITION = 2;
-	private static final int PER = 50;
 
 	private Context mContext;
 	private String[] labels;
@@ -95,10 +93,10 @@ public class HomeMessagesAdapter extends BaseAdapter {
 		int unread = 0;
 		if (position == 0) {
 			holder.mImgGroup.setImageResource(R.drawable.msg_group_system);
-			unread = getUnreadCount("system");
+			unread = PlayDBCenter.connect(mContext).getUnreadMessageCount("system");
 		} else if (position == 1) {
 			holder.mImgGroup.setImageResource(R.drawable.msg_group_private);
-			unread = getUnreadCount("private");
+			unread = PlayDBCenter.connect(mContext).getUnreadMessageCount("private");
 		} else {
 			holder.mImgGroup.setImageResource(R.drawable.msg_group_public);
 		}
@@ -106,27 +104,6 @@ public class HomeMessagesAdapter extends BaseAdapter {
 		holder.mBtnNewMsg.setText("" + unread);
 		holder.mBtnNewMsg.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
 		return convertView;
-	}
-
-	/**
-	 * 未读消息数, counted over the stored messages of the group page by page.
-	 */
-	private int getUnreadCount(String classified) {
-		int count = 0;
-		int page = 1;
-		List<Message> messages;
-		do {
-			messages = PlayDBCenter.connect(mContext).getGroupdMessages(page++, PER, classified);
-			if (messages == null) {
-				break;
-			}
-			for (Message message : messages) {
-				if (!message.isReaded()) {
-					count++;
-				}
-			}
-		} while (messages.size() >= PER);
-		return count;
 	}
 
 	/**

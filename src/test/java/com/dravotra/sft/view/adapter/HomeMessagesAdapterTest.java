@@ -12,7 +12,9 @@ import android.widget.ListAdapter;
 
 import com.dravotra.sft.S;
 import com.dravotra.sft.TopicMessageActivity;
+import com.dravotra.sft.db.model.Message;
 import com.dravotra.sft.db.model.Node;
+import com.dravotra.sft.utils.MessageCenter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,5 +54,21 @@ public class HomeMessagesAdapterTest {
 
 		// the other rows keep the plain layout, even from a recycled topic row
 		assertTrue(adapter.getView(1, topicRow, parent).getTag() instanceof S.PlayItemHomeMessages);
+	}
+
+	@Test
+	public void groupRowsShowTheirUnreadCount() {
+		Message first = new Message();
+		first.setId(1);
+		Message second = new Message();
+		second.setId(2);
+		MessageCenter.getInstance().addAMessages(activity, Arrays.asList(first, second), "private");
+		MessageCenter.getInstance().readMessage(activity, first);
+
+		S.PlayItemHomeMessages privateRow = (S.PlayItemHomeMessages) adapter.getView(1, null, parent).getTag();
+		assertEquals(View.VISIBLE, privateRow.mBtnNewMsg.getVisibility());
+		assertEquals("1", privateRow.mBtnNewMsg.getText().toString());
+		S.PlayItemHomeMessages systemRow = (S.PlayItemHomeMessages) adapter.getView(0, null, parent).getTag();
+		assertEquals(View.GONE, systemRow.mBtnNewMsg.getVisibility());
 	}
 }
