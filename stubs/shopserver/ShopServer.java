@@ -3,8 +3,10 @@
  * 127.0.0.1 (JDK com.sun.net.httpserver). Its data live in memory, seeded from seed.json beside
  * this file, and change with the requests. It serves the API under /api/v1 (what
  * PlayApplication.APP_SERVER_URL() names), the placeholder images under /img/ (IMG_SERVER_URL()),
- * each product's description page (its detail_link, GBK) under /desc/{id}, and any other path as the
- * express-tracking service that OrderDetailActivity calls (its host pointed at this machine).
+ * each product's description page (its detail_link, GBK) under /desc/{id}, a placeholder for any
+ * *.apk that BaiduDownloadActivity downloads (its host reached through the http.proxyHost/proxyPort
+ * setting, or the hosts file), and any other path as the express-tracking service that
+ * OrderDetailActivity calls (its host pointed at this machine).
  * Start: ShopServer.start(port) in the same JVM, or main: port [extra port, e.g. 80 for tracking].
  */
 package shopserver;
@@ -253,6 +255,9 @@ public class ShopServer implements HttpHandler {
 		}
 		if (r.path.startsWith("/desc/")) {
 			return description(find(products, r.path.substring(6)));
+		}
+		if (r.path.endsWith(".apk")) {
+			return new Reply(200, "application/vnd.android.package-archive", ("placeholder of " + r.path).getBytes(StandardCharsets.UTF_8));
 		}
 		if (r.path.equals("/")) {
 			return tracking(r);

@@ -456,6 +456,7 @@ public class SettingActivity extends S.PlayActivitySetting implements AdapterVie
 	private void startAnalysisMyTaobao(){
 		AnalysisRequest analysisRequest = new AnalysisRequest();
 		analysisRequest.getRequestParams().put("type", "mytaobao");
+		PlayNetworkCenter.getInstance().startRequest(analysisRequest, this);
 	}
 	/**
 	 * 购物车非空时弹出退出提示框

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.dravotra.sft.ArticleDetailActivity;
+import com.dravotra.sft.ProductDetailFragmentActivity;
 import com.dravotra.sft.R;
 import com.dravotra.sft.db.model.Article;
 import com.dravotra.sft.db.model.PlayObject;
@@ -61,11 +63,11 @@ public class PulseConnService extends IntentService {
 			Intent target;
 			String text;
 			if (object instanceof Article) {
-				target = new Intent().setClassName(this, "com.dravotra.sft.ArticleDetailActivity");
+				target = new Intent(this, ArticleDetailActivity.class);
 				target.putExtra("article", object);
 				text = ((Article) object).getTitle();
 			} else {
-				target = new Intent().setClassName(this, "com.dravotra.sft.ProductDetailFragmentActivity");
+				target = new Intent(this, ProductDetailFragmentActivity.class);
 				target.putExtra("product", object);
 				text = ((Product) object).getTitle();
 			}

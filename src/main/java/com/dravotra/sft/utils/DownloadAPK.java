@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -159,6 +160,7 @@ public class DownloadAPK {
 			sendMsg(Down_ERROR);
 			throw new RuntimeException("无法获取文件");  
 		}     
+		new File(path).mkdirs();
 		FileOutputStream FOS = new FileOutputStream(path+FileName); 
 
 		//初始化read_length

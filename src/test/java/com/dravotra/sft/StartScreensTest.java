@@ -1,0 +1,181 @@
+package com.dravotra.sft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravotra.sft.utils.LockPatternUtils;
+import com.dravotra.sft.view.LockPatternView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start screens as the app joins them: splash, licence, main with its tabs and left menu, pattern lock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreensTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		LocalServer.start();
+	}
+
+	private SharedPreferences asconf() {
+		return app.getSharedPreferences("asconf", Context.MODE_PRIVATE);
+	}
+
+	/** Starts the launcher as Android does and lets the 3 s splash route on; returns the intent it started. */
+	private Intent launch() {
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(splash.isFinishing());
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static void clickRow(ListView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		assertTrue(row.performClick() || list.performItemClick(row, position, position));
+	}
+
+	@Test
+	public void firstRunGoesThroughLicenceAndLaterRunsStraightToMain() {
+		Intent next = launch();
+		assertNotNull(asconf().getString("app_first_load_date", null));
+		LicenceActivity licence = open(LicenceActivity.class, next);
+		licence.mLicenceAcceptCheckbox.setChecked(true);
+		assertTrue(asconf().getBoolean("eula_confirmed", false));
+		assertTrue(licence.isFinishing());
+
+		MainActivity main = open(MainActivity.class, shadowOf(licence).getNextStartedActivity());
+		ViewPager banners = (ViewPager) main.findViewById(R.id.bannerGallery);
+		LocalServer.idleUntil(() -> banners.getAdapter().getCount() > 0);
+		// seed: banner articles + banner products
+		assertEquals(3, banners.getAdapter().getCount());
+		assertEquals(View.GONE, main.findViewById(R.id.defaultBanner).getVisibility());
+
+		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+	}
+
+	@Test
+	public void eachTabShowsItsContent() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(R.id.tab_host);
+		assertEquals(4, tabs.getTabWidget().getTabCount());
+
+		tabs.setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ExpandableListView search = (ExpandableListView) main.findViewById(R.id.search_expand);
+		LocalServer.idleUntil(() -> search.getExpandableListAdapter().getChildrenCount(0) > 0);
+		// seed: three hot tags
+		assertEquals(3, search.getExpandableListAdapter().getChildrenCount(0));
+
+		tabs.setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView messages = (ListView) main.findViewById(R.id.messageTypeListview);
+		LocalServer.idleUntil(() -> messages.getAdapter().getCount() > 2);
+		// system, private, and the two topic boards
+		assertEquals(4, messages.getAdapter().getCount());
+
+		tabs.setCurrentTab(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView articles = (ListView) main.findViewById(R.id.articlesListView);
+		LocalServer.idleUntil(() -> articles.getAdapter().getCount() > 1);
+		// three seed articles and the footer
+		assertEquals(4, articles.getAdapter().getCount());
+	}
+
+	@Test
+	public void leftMenuRowOpensItsScreen() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView menu = (ListView) main.findViewById(R.id.menu_list);
+		String[] items = app.getResources().getStringArray(R.array.menu_items);
+		assertEquals(app.getString(R.string.menu_coupon), items[2]);
+
+		clickRow(menu, 2);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(CouponsActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(started.getBooleanExtra("view", false));
+
+		// privacy, with no lock yet: the lock screen in its set mode
+		clickRow(menu, 6);
+		started = shadowOf(main).getNextStartedActivity();
+		assertEquals(LockActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(app.getString(R.string.lock_action_set_pwd), started.getAction());
+	}
+
+	private static void draw(LockActivity lock, int... cells) {
+		LockPatternView view = lock.mLpvLock;
+		view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 300, 300);
+		long now = SystemClock.uptimeMillis();
+		for (int i = 0; i < cells.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			// 300x300: cell centres at 50, 150, 250
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50 + cells[i] % 3 * 100, 50 + cells[i] / 3 * 100, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	@Test
+	public void patternSetOnLockScreenIsAskedForAndWrongOneRefused() {
+		LockActivity set = open(LockActivity.class, new Intent(app.getString(R.string.lock_action_set_pwd))
+				.setClass(app, LockActivity.class));
+		draw(set, 0, 4, 8);
+		assertFalse(set.mBtnOk.isEnabled());
+		draw(set, 0, 4, 8);
+		assertTrue(set.mBtnOk.isEnabled());
+		set.mBtnOk.performClick();
+		assertTrue(set.isFinishing());
+		LockPatternUtils utils = new LockPatternUtils(app);
+		assertTrue(utils.lockExists());
+
+		// the next start asks for it once, from the first screen that checks
+		Intent main = launch();
+		MainActivity shown = open(MainActivity.class, main);
+		LockActivity check = open(LockActivity.class, shadowOf(shown).getNextStartedActivity());
+		assertEquals(app.getString(R.string.lock_action_check_pwd), check.getIntent().getAction());
+		draw(check, 2, 4, 6);
+		assertEquals(app.getString(R.string.lock_label_pwd_error), check.mLockLabel.getText().toString());
+		assertFalse(check.isFinishing());
+		draw(check, 0, 4, 8);
+		assertTrue(check.isFinishing());
+		// not asked again by the next screen of the same run
+		Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertEquals(null, shadowOf(settings).getNextStartedActivity());
+	}
+}
