@@ -8,15 +8,15 @@ import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpProtocolParams;
 
 public final class AndroidHttpClient {
 
-	private final CloseableHttpClient client;
+	private final DefaultHttpClient client = new DefaultHttpClient();
 
 	private AndroidHttpClient(String userAgent) {
-		client = HttpClients.custom().setUserAgent(userAgent).build();
+		HttpProtocolParams.setUserAgent(client.getParams(), userAgent);
 	}
 
 	public static AndroidHttpClient newInstance(String userAgent) {
@@ -28,10 +28,6 @@ public final class AndroidHttpClient {
 	}
 
 	public void close() {
-		try {
-			client.close();
-		} catch (IOException e) {
-			// already closed
-		}
+		client.getConnectionManager().shutdown();
 	}
 }

@@ -24,6 +24,7 @@ import com.dravotra.sft.utils.LockPatternUtils;
 import com.dravotra.sft.view.LockPatternView;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start screens as the app joins them: splash, licence, main with its tabs and left menu, pattern lock.
@@ -83,8 +85,8 @@ public class StartScreensTest {
 		MainActivity main = open(MainActivity.class, shadowOf(licence).getNextStartedActivity());
 		ViewPager banners = (ViewPager) main.findViewById(R.id.bannerGallery);
 		LocalServer.idleUntil(() -> banners.getAdapter().getCount() > 0);
-		// seed: banner articles + banner products
-		assertEquals(3, banners.getAdapter().getCount());
+		// seed: the about-us article, the banner article and the two banner products
+		assertEquals(4, banners.getAdapter().getCount());
 		assertEquals(View.GONE, main.findViewById(R.id.defaultBanner).getVisibility());
 
 		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
@@ -94,21 +96,23 @@ public class StartScreensTest {
 	public void eachTabShowsItsContent() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(R.id.tab_host);
-		assertEquals(4, tabs.getTabWidget().getTabCount());
+		assertEquals(app.getString(R.string.title_tab_home), tabs.getCurrentTabTag());
 
 		tabs.setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		ExpandableListView search = (ExpandableListView) main.findViewById(R.id.search_expand);
-		LocalServer.idleUntil(() -> search.getExpandableListAdapter().getChildrenCount(0) > 0);
-		// seed: three hot tags
-		assertEquals(3, search.getExpandableListAdapter().getChildrenCount(0));
+		// the hot-tags group: one row holding the tags (seed: three)
+		LocalServer.idleUntil(() -> search.getExpandableListAdapter().getChild(0, 0) != null);
+		assertEquals(3, ((List<?>) search.getExpandableListAdapter().getChild(0, 0)).size());
 
 		tabs.setCurrentTab(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView messages = (ListView) main.findViewById(R.id.messageTypeListview);
-		LocalServer.idleUntil(() -> messages.getAdapter().getCount() > 2);
-		// system, private, and the two topic boards
-		assertEquals(4, messages.getAdapter().getCount());
+		// system, private, and the topic row, which lists the two boards once they have come
+		assertEquals(3, messages.getAdapter().getCount());
+		LocalServer.idleUntil(() -> messages.getAdapter().getView(2, null, messages).findViewById(R.id.nodesListView) != null);
+		ListView boards = (ListView) messages.getAdapter().getView(2, null, messages).findViewById(R.id.nodesListView);
+		assertEquals(2, boards.getAdapter().getCount());
 
 		tabs.setCurrentTab(3);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -164,18 +168,27 @@ public class StartScreensTest {
 		LockPatternUtils utils = new LockPatternUtils(app);
 		assertTrue(utils.lockExists());
 
-		// the next start asks for it once, from the first screen that checks
-		Intent main = launch();
-		MainActivity shown = open(MainActivity.class, main);
-		LockActivity check = open(LockActivity.class, shadowOf(shown).getNextStartedActivity());
+		asconf().edit().putBoolean("eula_confirmed", true).commit();
+		asconf().edit().putBoolean("eula_confirmed", true).commit();
+		// the next start asks for it from the first screen that checks
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch()).setup();
+		LockActivity check = open(LockActivity.class, shadowOf(main.get()).getNextStartedActivity());
 		assertEquals(app.getString(R.string.lock_action_check_pwd), check.getIntent().getAction());
 		draw(check, 2, 4, 6);
 		assertEquals(app.getString(R.string.lock_label_pwd_error), check.mLockLabel.getText().toString());
 		assertFalse(check.isFinishing());
 		draw(check, 0, 4, 8);
 		assertTrue(check.isFinishing());
-		// not asked again by the next screen of the same run
+		// not again by the next screen of the same run, but again once the main screen is left
 		Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertEquals(null, shadowOf(settings).getNextStartedActivity());
+		main.get().finish();
+		main.pause().stop().destroy();
+		MainActivity next = open(MainActivity.class, launch());
+		assertEquals(LockActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+
+		// cleared (the menu's privacy dialog): no lock left
+		utils.clearLock();
+		assertFalse(utils.lockExists());
 	}
 }

@@ -407,7 +407,7 @@ public interface ProductDetail {
                         Logger.d(TAG, "shouldOverrideUrlLoading :: tmpArticleId = " + tmpArticleId);
                         Intent intent = new Intent(getActivity(), ProductsActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("article_id", tmpArticleId);
+                        intent.putExtra("article_id", Integer.parseInt(tmpArticleId));
                         startActivity(intent);
                     }
                     return true;

@@ -58,6 +58,7 @@ public class OrderCreateRequest implements PlayRequest<OrderCreateResponse> {
             getRequestParams().put("postal_code", order.getBuyerZipcode());
             getRequestParams().put("phone", order.getBuyerPhone());
             getRequestParams().put("comment", order.getRemark());
+            getRequestParams().put("pay_type", order.getPay_type());
 
             getRequestParams().put("shipping_charge", order.getShipping_charge());
             getRequestParams().put("shipping_province", order.getShipping_province());

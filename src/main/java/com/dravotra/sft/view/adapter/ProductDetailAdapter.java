@@ -99,9 +99,6 @@ public class ProductDetailAdapter extends BaseExpandableListAdapter {
 		switch(groupPosition) {		
 		// Product content
 		case 0: {
-			// The context must be a ProductDetailFragmentActivity, because SKU choices are pushed
-			// back to it.
-			final ProductDetailFragmentActivity activity = (ProductDetailFragmentActivity) mContext;
 			S.PlayItemProductDetailChildContent viewHolder = null;
 			if (convertView == null) {
 				LayoutInflater inflater0 = (LayoutInflater) mContext
@@ -323,9 +320,11 @@ public class ProductDetailAdapter extends BaseExpandableListAdapter {
 								content0.mContentPriceOrginal.setVisibility(View.GONE);
 							}
 							// Each selection stores the chosen prop as the product's SKU and hands
-							// the product to the activity.
+							// the product to a ProductDetailFragmentActivity host.
 							mProduct.setSku(mSku);
-							activity.setmProduct(mProduct);
+							if (mContext instanceof ProductDetailFragmentActivity) {
+								((ProductDetailFragmentActivity) mContext).setmProduct(mProduct);
+							}
 						}
 
 						@Override
