@@ -1,16 +1,32 @@
 package com.dravotra.sft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.dravotra.sft.db.PlayDBCenter;
+import com.dravotra.sft.db.model.Coupon;
+import com.dravotra.sft.db.model.Message;
+import com.dravotra.sft.db.model.Order;
 import com.dravotra.sft.db.model.Product;
-import com.dravotra.sft.view.adapter.ProductsAdapter;
+import com.dravotra.sft.db.model.ProductProp;
+import com.dravotra.sft.http.request.MessagesRequest;
+import com.dravotra.sft.utils.HelperUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,13 +34,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
+/**
+ * The shop screens, each started as its callers start it, against the backend stand-in (LocalServer).
+ * The express-tracking host (api.ickd.cn) resolves to this machine only when the JVM runs with
+ * -Djdk.net.hosts.file=stubs/shopserver/hosts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
 
+	private ShopServer server;
+
 	@Before
 	public void setUp() throws Exception {
-		LocalServer.start().listen(80);
+		server = LocalServer.start();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static Intent intent(Class<?> screen) {
@@ -35,102 +68,207 @@ public class ShopScreensTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	@Test
-	public void productDetailTabsAndFavourite() {
-		ProductsActivity list = Robolectric.buildActivity(ProductsActivity.class,
-				intent(ProductsActivity.class).putExtra("tag", "女装")).setup().get();
-		LocalServer.idleUntil(() -> list.mProductsListView.getAdapter().getCount() > 1);
-		click(list.mProductsListView, 0);
-		Intent next = shadowOf(list).getNextStartedActivity();
-		ProductDetailFragmentActivity screen = Robolectric.buildActivity(ProductDetailFragmentActivity.class, next).setup().get();
-		LocalServer.idleUntil(() -> screen.mProductDetailFavorite.isEnabled());
-		System.out.println("sku " + screen.getmProduct().getSku() + " pager " + screen.mPager.getChildCount());
-		screen.mBtnBasic.performClick();
-		screen.mTabPurchaseBtn.performClick();
-		for (int i = 0; i < 50; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(20);} catch (Exception e) {} }
-		System.out.println("pager " + screen.mPager.getChildCount());
-		android.webkit.WebView web = (android.webkit.WebView) screen.mPager.findViewById(R.id.webView);
-		System.out.println("web " + web + " " + (web == null ? null : shadowOf(web).getLastLoadDataWithBaseURL()));
-		android.widget.ListView buyers = (android.widget.ListView) screen.mPager.findViewById(R.id.list_view);
-		System.out.println("buyers " + (buyers == null ? null : buyers.getAdapter().getCount() + " " + buyers.getVisibility()));
-		screen.mProductDetailFavorite.performClick();
-		System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	private static String title(AdapterView<?> list, int position) {
+		return ((Product) list.getAdapter().getItem(position)).getTitle();
 	}
 
-	private static void idle() {
-		for (int i = 0; i < 30; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(20);} catch (Exception e) {} }
-	}
-
-	@Test
-	public void buyingCreatesAnOrderListedWithTracking() {
+	private static Product product(int id) {
 		Product product = new Product();
-		product.setId(1);
-		ProductDetailFragmentActivity detail = Robolectric.buildActivity(ProductDetailFragmentActivity.class,
-				intent(ProductDetailFragmentActivity.class).putExtra("product", product)).setup().get();
+		product.setId(id);
+		return product;
+	}
+
+	/** Lets a click's posted work (dialog buttons) run. */
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	@Test
+	public void productsListedByTagAndFilteredByBrand() {
+		ProductsActivity screen = open(ProductsActivity.class, intent(ProductsActivity.class).putExtra("tag", "女装"));
+		// the list holds the products and the footer
+		LocalServer.idleUntil(() -> screen.mProductsListView.getCount() == 3
+				&& screen.mSTitlebarRightBtn.getVisibility() == View.VISIBLE);
+		assertEquals("碎花连衣裙", title(screen.mProductsListView, 0));
+
+		screen.mSTitlebarRightBtn.performClick();
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		S.PlayItemProductClassified filters = new S.PlayItemProductClassified(window.getContentView());
+		assertEquals("南山", filters.mGridBrand.getAdapter().getItem(2)); // after "all" and 小北
+		click(filters.mGridBrand, 2);
+		LocalServer.idleUntil(() -> screen.mProductsListView.getCount() == 2);
+		assertEquals("纯棉T恤", title(screen.mProductsListView, 0));
+		assertFalse(window.isShowing());
+		assertEquals("南山", screen.mTextFilter.getText().toString().trim());
+	}
+
+	@Test
+	public void productDetailTabsShownAndProductMadeFavourite() {
+		ProductsActivity products = open(ProductsActivity.class, intent(ProductsActivity.class).putExtra("tag", "女装"));
+		LocalServer.idleUntil(() -> products.mProductsListView.getCount() == 3);
+		click(products.mProductsListView, 0);
+		ProductDetailFragmentActivity screen = open(ProductDetailFragmentActivity.class,
+				shadowOf(products).getNextStartedActivity());
+
+		// detail tab: the product comes again from the server, its first size chosen
+		LocalServer.idleUntil(() -> screen.mProductDetailFavorite.isEnabled());
+		assertEquals(11, screen.getmProduct().getSku().getId());
+		// basic tab: the description page behind detail_link
+		screen.mBtnBasic.performClick();
+		WebView web = (WebView) screen.mPager.findViewById(R.id.webView);
+		LocalServer.idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("春夏碎花连衣裙"));
+		// purchase records tab: the one order of this product
+		screen.mTabPurchaseBtn.performClick();
+		ListView buyers = (ListView) screen.mPager.findViewById(R.id.list_view);
+		LocalServer.idleUntil(() -> buyers.getCount() == 2);
+
+		screen.mProductDetailFavorite.performClick();
+		assertEquals(string(R.string.favorite_state_add_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(PlayDBCenter.connect(screen).isFavoriteProduct(screen.getmProduct()));
+
+		// a link to an article's products in the description page lists them
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://api/v1/products?article_id=23");
+		ProductsActivity article = open(ProductsActivity.class, shadowOf(screen).getNextStartedActivity());
+		LocalServer.idleUntil(() -> article.mProductsListView.getCount() == 3);
+		assertEquals("坚果礼盒", title(article.mProductsListView, 0));
+		assertEquals("明前绿茶", title(article.mProductsListView, 1));
+	}
+
+	@Test
+	public void buyingCreatesAnOrderThatMyOrdersListsWithTracking() throws Exception {
+		server.listen(80);
+		ProductDetailFragmentActivity detail = open(ProductDetailFragmentActivity.class,
+				intent(ProductDetailFragmentActivity.class).putExtra("product", product(1)));
 		LocalServer.idleUntil(() -> detail.mProductDetailBuy.isEnabled());
 		detail.mProductDetailBuy.performClick();
-		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		Intent next = shadowOf(detail).getNextStartedActivity();
-		System.out.println("next " + next);
-		ProductCartActivity cart = Robolectric.buildActivity(ProductCartActivity.class, next).setup().get();
-		System.out.println("cart " + cart.mProductListView.getAdapter().getCount() + " " + cart.mCartPaymentText.getText());
+		ProductCartActivity cart = open(ProductCartActivity.class, shadowOf(detail).getNextStartedActivity());
 		cart.mCartSettlementBtn.performClick();
-		next = shadowOf(cart).getNextStartedActivity();
-		System.out.println("next " + next + " " + next.getExtras());
-		org.robolectric.android.controller.ActivityController<ProductOrderActivity> oc = Robolectric.buildActivity(ProductOrderActivity.class, next).setup();
-		ProductOrderActivity order = oc.get();
-		System.out.println("pay " + order.mPaymentText.getText());
+
+		ActivityController<ProductOrderActivity> form = Robolectric.buildActivity(ProductOrderActivity.class,
+				shadowOf(cart).getNextStartedActivity()).setup();
+		ProductOrderActivity order = form.get();
+		assertEquals("￥109.0", order.mPaymentText.getText().toString());
 		order.mConsigneeBuyer.setText("李四");
 		order.mConsigneePhone.setText("13912345678");
 		order.mProductOrderConsigneeMoredetailAddr.performClick();
-		next = shadowOf(order).getNextStartedActivity();
-		ProductOrderConsigneeMoreActivity more = Robolectric.buildActivity(ProductOrderConsigneeMoreActivity.class, next).setup().get();
+		ProductOrderConsigneeMoreActivity more = open(ProductOrderConsigneeMoreActivity.class,
+				shadowOf(order).getNextStartedActivity());
 		more.mConsigneeArea.performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult areaIntent = shadowOf(more).getNextStartedActivityForResult();
-		OrderAreaActivity area = Robolectric.buildActivity(OrderAreaActivity.class, areaIntent.intent).setup().get();
-		System.out.println("provinces " + area.mAreaListview.getAdapter().getCount());
-		click(area.mAreaListview, 2);
-		click(area.mAreaListview, 1);
-		click(area.mAreaListview, 0);
-		System.out.println("area result " + shadowOf(area).getResultCode() + " " + shadowOf(area).getResultIntent().getExtras());
-		shadowOf(more).receiveResult(areaIntent.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+		ShadowActivity.IntentForResult pick = shadowOf(more).getNextStartedActivityForResult();
+		OrderAreaActivity area = open(OrderAreaActivity.class, pick.intent);
+		click(area.mAreaListview, 2); // 广东省
+		click(area.mAreaListview, 1); // 深圳市
+		click(area.mAreaListview, 0); // 福田区
+		shadowOf(more).receiveResult(pick.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+		assertEquals("518000", more.mConsigneeZipcode.getText().toString());
 		more.mConsigneeAddress.setText("深南大道1号");
 		more.mConfirmBtn.performClick();
-		System.out.println("more finishing " + more.isFinishing() + " zip " + more.mConsigneeZipcode.getText());
-		oc.pause().resume();
-		System.out.println("addr " + order.mProductOrderConsigneeMoredetailAddr.getText());
+		assertTrue(more.isFinishing());
+		form.pause().resume();
+		assertTrue(order.mProductOrderConsigneeMoredetailAddr.getText().toString().contains("广东省深圳市福田区  深南大道1号"));
+
+		order.mPayRemittance.performClick();
+		assertEquals(PayHelpActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
 		order.mCommitBtn.performClick();
-		System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		LocalServer.idleUntil(() -> order.isFinishing());
-		next = shadowOf(order).getNextStartedActivity();
-		System.out.println("next " + next + " " + next.getExtras());
-		OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, next).setup().get();
-		LocalServer.idleUntil(() -> orders.mOrdersLv.getAdapter().getCount() > 1);
-		System.out.println("orders " + orders.mOrdersLv.getAdapter().getCount() + " device " + PlayApplication.device_id);
+		assertTrue(HelperUtils.getInstance().getCartList(order).isEmpty());
+		PayHelpActivity payHelp = open(PayHelpActivity.class, shadowOf(order).getNextStartedActivity());
+		payHelp.action_ok(null);
+
+		OrdersActivity orders = open(OrdersActivity.class, shadowOf(payHelp).getNextStartedActivity());
+		LocalServer.idleUntil(() -> orders.mOrdersLv.getCount() == 3);
+		Order made = (Order) orders.mOrdersLv.getAdapter().getItem(0);
+		assertEquals("李四", made.getBuyerName());
+		assertEquals("广东省", made.getShipping_province());
+		S.PlayItemOrders row = new S.PlayItemOrders(orders.mOrdersLv.getAdapter().getView(0, null, orders.mOrdersLv));
+		assertEquals(string(R.string.order_pay_type_remittance), row.mOrderPaymentMethodsText.getText().toString());
+
+		// the new order: not sent yet; the earlier one (81, sent) with its tracking
 		click(orders.mOrdersLv, 0);
-		next = shadowOf(orders).getNextStartedActivity();
-		OrderDetailActivity od = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-		idle();
-		System.out.println("od " + od.mOrderDetailIdText.getText() + " " + od.mBillResultHint.getText() + " " + od.mBillListview.getAdapter());
+		OrderDetailActivity newDetail = open(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+		LocalServer.idleUntil(() -> newDetail.mProgressBar.getVisibility() == View.GONE);
+		assertEquals("" + (Long.parseLong(made.getId()) ^ 0xFFB485L), newDetail.mOrderDetailIdText.getText().toString());
+		assertEquals(string(R.string.bill_result_no_send), newDetail.mBillResultHint.getText().toString());
+		click(orders.mOrdersLv, 1);
+		OrderDetailActivity sent = open(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+		sent.mBilldetail.performClick();
+		LocalServer.idleUntil(() -> sent.mBillListview.getAdapter() != null && sent.mBillListview.getAdapter().getCount() == 2);
+		assertEquals(View.VISIBLE, sent.mBillResultTop.getVisibility());
 	}
 
 	@Test
-	public void productsListedByTagAndFiltered() {
-		ProductsActivity screen = Robolectric.buildActivity(ProductsActivity.class,
-				intent(ProductsActivity.class).putExtra("tag", "女装")).setup().get();
-		LocalServer.idleUntil(() -> screen.mProductsListView.getAdapter().getCount() > 1
-				&& screen.mSTitlebarRightBtn.getVisibility() == View.VISIBLE);
-		System.out.println("count " + screen.mProductsListView.getAdapter().getCount());
-		screen.mSTitlebarRightBtn.performClick();
-		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(window.isShowing());
-		S.PlayItemProductClassified popup = new S.PlayItemProductClassified(window.getContentView());
-		System.out.println("brands " + popup.mGridBrand.getAdapter().getCount());
-		click(popup.mGridBrand, 2);
-		LocalServer.idleUntil(() -> screen.mProductsListView.getAdapter().getCount() == 2);
-		Product p = (Product) screen.mProductsListView.getAdapter().getItem(0);
-		System.out.println("after " + p.getTitle() + " " + window.isShowing()+" "+screen.mTextFilter.getText());
+	public void orderFormWithEmptyConsigneeIsRefused() {
+		ProductProp size = new ProductProp();
+		size.setId(11);
+		size.setProduct_id(1);
+		size.setSale_price(89);
+		Product product = product(1);
+		product.setSku(size);
+		product.setProduct_num(1);
+		product.setChecked(true);
+		HelperUtils.getInstance().saveCartList(RuntimeEnvironment.getApplication(), new ArrayList<Product>(Arrays.asList(product)));
+		ProductOrderActivity order = open(ProductOrderActivity.class,
+				intent(ProductOrderActivity.class).putExtra("payment", 0f));
+		order.mConsigneePhone.setText("13912345678");
+
+		order.mCommitBtn.performClick();
+		assertEquals(string(R.string.product_order_consignee_validate) + string(R.string.product_order_consignee_buyer),
+				ShadowToast.getTextOfLatestToast());
+		assertFalse(order.isFinishing());
+		assertTrue(order.mConsigneeBuyer.isEnabled());
+	}
+
+	@Test
+	public void payHelpListsItsBanksAndShowsOne() {
+		OrdersActivity orders = open(OrdersActivity.class, intent(OrdersActivity.class));
+		orders.mSTitlebarRightBtn.performClick();
+		PayHelpActivity screen = open(PayHelpActivity.class, shadowOf(orders).getNextStartedActivity());
+
+		assertEquals(5, screen.mAccountListview.getCount());
+		S.PlayItemPayHelp row = new S.PlayItemPayHelp(
+				screen.mAccountListview.getAdapter().getView(0, null, screen.mAccountListview));
+		assertEquals("中国工商银行", row.mTvBankName.getText().toString());
+		click(screen.mAccountListview, 0);
+		ViewPhotoActivity photo = open(ViewPhotoActivity.class, shadowOf(screen).getNextStartedActivity());
+		assertEquals(View.GONE, photo.findViewById(R.id.image_icon).getVisibility());
+	}
+
+	@Test
+	public void couponsListedForViewingOnly() {
+		CouponsActivity screen = open(CouponsActivity.class, intent(CouponsActivity.class).putExtra("view", true));
+		LocalServer.idleUntil(() -> screen.mCouponListview.getCount() == 2); // the separate one left out
+		assertEquals("满100减10", ((Coupon) screen.mCouponListview.getAdapter().getItem(0)).getTitle());
+		assertEquals(View.GONE, screen.mCouponBottomFunction.getVisibility());
+		assertFalse(screen.mCouponListview.performItemClick(null, 0, 0));
+	}
+
+	@Test
+	public void questionToABuyerIsSent() {
+		// this device is not the buyer "android" of the seed's order 81
+		PlayApplication.device_id = "shopper-0001";
+		ProductDetailFragmentActivity detail = open(ProductDetailFragmentActivity.class,
+				intent(ProductDetailFragmentActivity.class).putExtra("product", product(1)));
+		detail.mTabPurchaseBtn.performClick();
+		ListView buyers = (ListView) detail.mPager.findViewById(R.id.list_view);
+		LocalServer.idleUntil(() -> buyers.getCount() == 2);
+		S.PlayItemProductPurchase row = new S.PlayItemProductPurchase(buyers.getAdapter().getView(0, null, buyers));
+		row.mProductPurchaseCommentQuestion.performClick();
+
+		MessageCreateActivity screen = open(MessageCreateActivity.class, shadowOf(detail).getNextStartedActivity());
+		screen.mEditTextContent.setText("尺码偏大吗？");
+		screen.mTextSend.performClick();
+		LocalServer.idleUntil(() -> screen.isFinishing());
+		assertEquals(string(R.string.msg_toast_question_success), ShadowToast.getTextOfLatestToast());
+
+		PlayApplication.device_id = "android";
+		List<Message> got = LocalServer.call(new MessagesRequest()).getMessages();
+		assertEquals("尺码偏大吗？", got.get(got.size() - 1).getContent());
 	}
 }
