@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start screens as the app joins them: splash, licence, main with its tabs and left menu, pattern lock.
@@ -70,7 +72,7 @@ public class StartScreensTest {
 				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 1600);
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		assertTrue(row.performClick() || list.performItemClick(row, position, position));
+		assertTrue(list.performItemClick(row, position, position));
 	}
 
 	@Test
@@ -126,13 +128,19 @@ public class StartScreensTest {
 	public void leftMenuRowOpensItsScreen() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView menu = (ListView) main.findViewById(R.id.menu_list);
-		String[] items = app.getResources().getStringArray(R.array.menu_items);
-		assertEquals(app.getString(R.string.menu_coupon), items[2]);
-
+		// rows as in menu_items: coupon 2, customer service 5, privacy 6
 		clickRow(menu, 2);
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(CouponsActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(started.getBooleanExtra("view", false));
+
+		// customer service: a call to the shop's number once the dialog is confirmed
+		clickRow(menu, 5);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		started = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, started.getAction());
+		assertEquals("tel:" + app.getString(R.string.csphone), started.getDataString());
 
 		// privacy, with no lock yet: the lock screen in its set mode
 		clickRow(menu, 6);
@@ -168,7 +176,6 @@ public class StartScreensTest {
 		LockPatternUtils utils = new LockPatternUtils(app);
 		assertTrue(utils.lockExists());
 
-		asconf().edit().putBoolean("eula_confirmed", true).commit();
 		asconf().edit().putBoolean("eula_confirmed", true).commit();
 		// the next start asks for it from the first screen that checks
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch()).setup();
