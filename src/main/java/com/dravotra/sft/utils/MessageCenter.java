@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.dravotra.sft.PrivateMessagesActivity;
 import com.dravotra.sft.R;
+import com.dravotra.sft.SystemMessagesActivity;
 import com.dravotra.sft.db.PlayDBCenter;
 import com.dravotra.sft.db.model.Message;
 import com.dravotra.sft.db.model.Order;
@@ -120,8 +122,7 @@ public class MessageCenter {
 	}
 
 	private void showNotification(Context context, int unread, boolean isSystem) {
-		Intent target = new Intent().setClassName(context, isSystem ? "com.dravotra.sft.SystemMessagesActivity"
-				: "com.dravotra.sft.PrivateMessagesActivity");
+		Intent target = new Intent(context, isSystem ? SystemMessagesActivity.class : PrivateMessagesActivity.class);
 		target.setAction(isSystem ? CommonDefine.IntentAction.ACTION_MSG_SYSTEM_REQUEST
 				: CommonDefine.IntentAction.ACTION_MSG_PRIVATE_REQUEST);
 		target.putExtra(CommonDefine.IntentField.FROM_NOTIFICATION, true);
