@@ -7,6 +7,7 @@ package com.baidu.android.pushservice;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,10 @@ public class PushManager {
 		try {
 			JSONObject params = new JSONObject();
 			params.put("appid", String.valueOf(apiKey));
-			params.put("user_id", UUID.nameUUIDFromBytes(context.getPackageName().getBytes()).toString());
-			params.put("channel_id", String.valueOf(Math.abs(context.getPackageName().hashCode())));
+			String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
+					+ context.getPackageName();
+			params.put("user_id", UUID.nameUUIDFromBytes(device.getBytes()).toString());
+			params.put("channel_id", String.valueOf(Math.abs(device.hashCode())));
 			JSONObject content = new JSONObject();
 			content.put("response_params", params);
 			Intent intent = new Intent(ACTION_RECEIVE);

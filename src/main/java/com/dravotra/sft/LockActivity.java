@@ -83,6 +83,8 @@ public class LockActivity extends S.PlayActivityLock implements LockPatternView.
 		} else {
 			// 两次不一致, 重新开始
 			mFirstPattern = null;
+			mNewPattern = null;
+			mBtnOk.setEnabled(false);
 			mLockLabel.setText(R.string.lock_label_pwd_error);
 			mLpvLock.clearPattern();
 		}

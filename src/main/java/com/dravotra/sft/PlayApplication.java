@@ -119,7 +119,7 @@ public class PlayApplication extends Application {
 				PulseConnService.class);
 		intent.setAction("rtc_pulse");
 		PendingIntent pi = PendingIntent.getService(context, 200, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Logger.d(TAG, "starNotificationService :: triggerAtTime ="
 				+ new Date(triggerAtTime) + " pendingintent = " + pi);
 		AlarmManager aManager = (AlarmManager) getSystemService(ALARM_SERVICE);

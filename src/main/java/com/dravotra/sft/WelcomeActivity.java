@@ -231,7 +231,7 @@ public class WelcomeActivity extends Activity {
         intent.setAction("rtc_pulse");
 
         PendingIntent pendingIntent = PendingIntent.getService(context,
-                200, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                200, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Logger.d(TAG, "resetPeriodicConnTime triggerAtTime:"
                 + new Date(triggerAtTime) + " pendingintent == "
                 + pendingIntent);

@@ -19,6 +19,7 @@ import com.dravotra.sft.db.model.Product;
 import com.dravotra.sft.http.DefaultPlayClient;
 import com.dravotra.sft.http.request.NotificationRequest;
 import com.dravotra.sft.http.response.NotificationResponse;
+import com.dravotra.sft.utils.CommonDefine;
 import com.dravotra.sft.utils.Logger;
 
 import java.util.List;
@@ -41,20 +42,20 @@ public class PulseConnService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		String action = intent == null ? null : intent.getAction();
 		Logger.i(TAG, "onHandleIntent action == " + action);
-		if (!"rtc_pulse".equals(action) && !"net_conn_state_chg".equals(action)) {
+		if (!CommonDefine.VALUE_RTC_PULSE.equals(action) && !CommonDefine.VALUE_NETCONN_STAT_CHG.equals(action)) {
 			return;
 		}
 
 		NotificationResponse response = new DefaultPlayClient().execute(new NotificationRequest());
-		SharedPreferences.Editor editor = getSharedPreferences("asconf", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(CommonDefine.APP_PREF_FILE, Context.MODE_PRIVATE).edit();
 		if (response == null || response.getStatusCode() != HttpStatus.SC_OK) {
 			Logger.w(TAG, "onHandleIntent pulse failed, response == " + response);
-			editor.putBoolean("lastest_pulse_failed", true);
-			editor.putLong("lastest_pulse_failed_timestamp", System.currentTimeMillis());
+			editor.putBoolean(CommonDefine.PREF_KEY_LASTEST_PULSE_FAILED, true);
+			editor.putLong(CommonDefine.PREF_KEY_LASTEST_PULSE_FAILED_TIMESTAMP, System.currentTimeMillis());
 			editor.commit();
 			return;
 		}
-		editor.putBoolean("lastest_pulse_failed", false);
+		editor.putBoolean(CommonDefine.PREF_KEY_LASTEST_PULSE_FAILED, false);
 		editor.commit();
 
 		List<PlayObject> objects = response.getPlayObjects();

@@ -159,6 +159,7 @@ public class MessageCenter {
 				+ " " + order.getBuyerPhone());
 		message.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
 		message.setClassified("private");
+		message.setFrom("");
 		PlayDBCenter.connect(context).addMessage(message);
 		sendMessageBroadcast(context, CommonDefine.IntentAction.ACTION_MSG_ADD);
 	}
