@@ -46,15 +46,20 @@ public final class LocalServer {
 			server.stop();
 		}
 		server = ShopServer.start(0);
+		pointAppAt("api=" + server.apiUrl() + "\nimg=" + server.imgUrl() + "\n");
+		return server;
+	}
+
+	/** Writes the online parameters (properties text) where MobclickAgent reads them, and lets HelperUtils store them. */
+	public static void pointAppAt(String onlineParams) throws IOException {
 		File config = File.createTempFile("umeng-online", ".properties");
 		config.deleteOnExit();
 		try (FileWriter writer = new FileWriter(config)) {
-			writer.write("api=" + server.apiUrl() + "\nimg=" + server.imgUrl() + "\n");
+			writer.write(onlineParams);
 		}
 		System.setProperty(MobclickAgent.CONFIG_PROPERTY, config.getPath());
 		PlayApplication.context = RuntimeEnvironment.getApplication();
 		HelperUtils.getInstance().updateUmengOnlineParamServerUrl(PlayApplication.context);
-		return server;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dravotra.sft.LocalServer;
 import com.dravotra.sft.PlayApplication;
 import com.dravotra.sft.db.model.Topic;
 import com.dravotra.sft.db.model.TopicComment;
@@ -12,13 +13,10 @@ import com.dravotra.sft.http.request.TopicDetailRequest;
 import com.dravotra.sft.http.request.TopicLikeRequest;
 import com.dravotra.sft.http.response.TopicDetailResponse;
 import com.dravotra.sft.http.response.TopicLikeResponse;
-import com.dravotra.sft.utils.HelperUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefaultPlayClientTest {
@@ -48,14 +45,7 @@ public class DefaultPlayClientTest {
 		});
 		server.start();
 		// the app reads its server address from the Umeng online parameter "api"
-		File config = File.createTempFile("umeng", ".properties");
-		config.deleteOnExit();
-		try (FileWriter writer = new FileWriter(config)) {
-			writer.write("api=http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1\n");
-		}
-		System.setProperty(MobclickAgent.CONFIG_PROPERTY, config.getPath());
-		PlayApplication.context = RuntimeEnvironment.getApplication();
-		HelperUtils.getInstance().updateUmengOnlineParamServerUrl(PlayApplication.context);
+		LocalServer.pointAppAt("api=http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1\n");
 	}
 
 	@After

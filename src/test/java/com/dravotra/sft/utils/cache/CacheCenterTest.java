@@ -2,6 +2,7 @@ package com.dravotra.sft.utils.cache;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dravotra.sft.LocalServer;
 import com.dravotra.sft.PlayApplication;
 import com.dravotra.sft.http.PlayNetworkCenter;
 import com.dravotra.sft.http.PlayRequest;
@@ -9,12 +10,10 @@ import com.dravotra.sft.http.PlayResponse;
 import com.dravotra.sft.http.request.HotTagsRequest;
 import com.dravotra.sft.http.request.ProductDetailRequest;
 import com.dravotra.sft.http.response.HotTagsResponse;
-import com.dravotra.sft.utils.HelperUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheCenterTest {
@@ -54,14 +52,7 @@ public class CacheCenterTest {
 			}
 		});
 		server.start();
-		File config = File.createTempFile("umeng", ".properties");
-		config.deleteOnExit();
-		try (FileWriter writer = new FileWriter(config)) {
-			writer.write("api=http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1\n");
-		}
-		System.setProperty(MobclickAgent.CONFIG_PROPERTY, config.getPath());
-		PlayApplication.context = RuntimeEnvironment.getApplication();
-		HelperUtils.getInstance().updateUmengOnlineParamServerUrl(PlayApplication.context);
+		LocalServer.pointAppAt("api=http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1\n");
 	}
 
 	@After
