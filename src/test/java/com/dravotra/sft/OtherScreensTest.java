@@ -1,6 +1,7 @@
 package com.dravotra.sft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,7 @@ public class OtherScreensTest {
 				cart.mProductListView.getAdapter().getView(0, null, cart.mProductListView));
 		row.mNumPlus.performClick();
 		assertEquals("￥178.0", cart.mCartCollectText.getText().toString());
+		assertFalse(cart.mCartCollectLabel.getText().toString().contains("优惠")); // the goods' amount
 		assertEquals("￥198.0", cart.mCartPaymentText.getText().toString());
 
 		cart.mCartCouponLayout.performClick();

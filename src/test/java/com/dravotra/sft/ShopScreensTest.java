@@ -2,18 +2,21 @@ package com.dravotra.sft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dravotra.sft.db.PlayDBCenter;
 import com.dravotra.sft.db.model.Coupon;
@@ -99,6 +102,8 @@ public class ShopScreensTest {
 		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		S.PlayItemProductClassified filters = new S.PlayItemProductClassified(window.getContentView());
 		assertEquals("南山", filters.mGridBrand.getAdapter().getItem(2)); // after "all" and 小北
+		TextView choice = (TextView) filters.mGridBrand.getAdapter().getView(2, null, filters.mGridBrand);
+		assertNotEquals(((ColorDrawable) window.getContentView().getBackground()).getColor(), choice.getCurrentTextColor());
 		click(filters.mGridBrand, 2);
 		LocalServer.idleUntil(() -> screen.mProductsListView.getCount() == 2);
 		assertEquals("纯棉T恤", title(screen.mProductsListView, 0));
@@ -241,12 +246,21 @@ public class ShopScreensTest {
 	}
 
 	@Test
-	public void couponsListedForViewingOnly() {
+	public void couponsListedForViewingOnlyAndRefusedFarBelowTheirCondition() {
 		CouponsActivity screen = open(CouponsActivity.class, intent(CouponsActivity.class).putExtra("view", true));
 		LocalServer.idleUntil(() -> screen.mCouponListview.getCount() == 2); // the separate one left out
 		assertEquals("满100减10", ((Coupon) screen.mCouponListview.getAdapter().getItem(0)).getTitle());
 		assertEquals(View.GONE, screen.mCouponBottomFunction.getVisibility());
 		assertFalse(screen.mCouponListview.performItemClick(null, 0, 0));
+
+		// to choose from, with an empty cart: 满100减10 is 100 short
+		CouponsActivity choose = open(CouponsActivity.class, intent(CouponsActivity.class));
+		LocalServer.idleUntil(() -> choose.mCouponListview.getCount() == 2);
+		assertTrue(choose.mCouponListview.performItemClick(null, 0, 0));
+		String refusal = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		assertTrue(refusal.contains("满100减10"));
+		assertFalse(refusal.contains("可以使用"));
+		assertFalse(((Coupon) choose.mCouponListview.getAdapter().getItem(0)).isUsed());
 	}
 
 	@Test

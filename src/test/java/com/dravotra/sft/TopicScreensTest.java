@@ -1,6 +1,7 @@
 package com.dravotra.sft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,7 @@ public class TopicScreensTest {
 		head = (S.PlayItemMessageDetailTopic) thread.getAdapter().getView(0, null, thread).getTag();
 		assertEquals("1", head.mIconGood.getText().toString());
 
+		assertNotEquals(app.getString(R.string.title_activity_pay_help), detail.mSTitlebarRightBtn.getText().toString());
 		detail.mSTitlebarRightBtn.performClick();
 		Intent reply = shadowOf(detail).getNextStartedActivity();
 		while (!TopicCreateActivity.class.getName().equals(reply.getComponent().getClassName())) {
