@@ -204,6 +204,8 @@ public class PrivateMessagesActivity extends S.PlayActivityPrivateMessages
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				} else {
+					startActivity(new Intent(this, MessageDetailActivity.class).putExtra("message", message));
 				}
 			}
 		}

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +64,7 @@ public class MessagesScreensTest {
 	}
 
 	@Test
-	public void privateMessageSentAndItsReplyShown() throws Exception {
+	public void privateMessageSentItsReplyShownAndItsThreadRepliedTo() throws Exception {
 		HelperUtils.getInstance().saveUserPwd(app, "1234");
 		PrivateMessagesActivity list = Robolectric.buildActivity(PrivateMessagesActivity.class,
 				new Intent(app, PrivateMessagesActivity.class)).setup().get();
@@ -87,6 +90,28 @@ public class MessagesScreensTest {
 		S.PlayItemPrivateMessagesChild reply = (S.PlayItemPrivateMessagesChild) row(list.mMessagesListView, 1).getTag();
 		assertEquals("明天发货。", reply.mMsgContent.getText().toString());
 		assertTrue(reply.mMsgFrom.getText().toString().endsWith("店长"));
+
+		// the letter opens its thread: the letter, the products the shop suggests, the reply
+		list.mMessagesListView.performItemClick(null, 0, 0);
+		MessageDetailActivity thread = Robolectric.buildActivity(MessageDetailActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().visible().get();
+		ListView rows = thread.mMessageDetailListview;
+		LocalServer.idleUntil(() -> rows.getCount() == 4); // and the footer
+		assertEquals("请问什么时候发货？", ((Message) rows.getItemAtPosition(0)).getContent());
+		assertEquals("明天发货。", ((Message) rows.getItemAtPosition(2)).getContent());
+		// laid out again on a change, the products row is bound anew
+		((BaseAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		thread.mSTitlebarRightBtn.performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(thread).getNextStartedActivityForResult();
+		MessageCreateActivity answer = Robolectric.buildActivity(MessageCreateActivity.class, asked.intent).setup().get();
+		answer.mEditTextContent.setText("好的，谢谢。");
+		answer.mTextSend.performClick();
+		LocalServer.idleUntil(answer::isFinishing);
+		shadowOf(thread).receiveResult(asked.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+		LocalServer.idleUntil(() -> rows.getCount() == 5);
+		assertEquals("好的，谢谢。", ((Message) rows.getItemAtPosition(3)).getContent());
 	}
 
 	private static void enter(PasswordActivity screen, String pin) {

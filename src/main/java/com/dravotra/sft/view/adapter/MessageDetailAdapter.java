@@ -108,7 +108,11 @@ public class MessageDetailAdapter extends BaseAdapter {
 			@SuppressWarnings("unchecked")
 			List<Object> adList = (List<Object>) object;
 			item.mProductsGuess.setText(R.string.msg_detail_products_guess);
-			item.mProductsViewPager.setAdapter(new MessageDetailProductsPagerAdapter(fm, adList));
+			// A reused row keeps its pages: a new adapter on a row that the list has detached would
+			// look for its fragments' container out of the window.
+			if (item.mProductsViewPager.getAdapter() == null) {
+				item.mProductsViewPager.setAdapter(new MessageDetailProductsPagerAdapter(fm, adList));
+			}
 		}
 
 		return convertView;
