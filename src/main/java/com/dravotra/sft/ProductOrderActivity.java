@@ -1,10 +1,13 @@
 package com.dravotra.sft;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -29,6 +32,7 @@ import com.dravotra.sft.http.request.OrderCreateRequest;
 import com.dravotra.sft.http.response.OrderCreateResponse;
 import com.dravotra.sft.utils.HelperUtils;
 import com.dravotra.sft.utils.LocationChangeListener;
+import com.dravotra.sft.utils.LocationHelper;
 import com.dravotra.sft.utils.LockPatternUtils;
 import com.dravotra.sft.utils.Logger;
 import com.dravotra.sft.utils.MessageCenter;
@@ -50,8 +54,10 @@ public class ProductOrderActivity extends S.PlayActivityProductOrder implements 
 	private boolean mIsDelivery = true;
 	private boolean mIsRemittance = false;
 	private static final int AREA_REQUEST_CODE = 1;
+	private static final int LOCATION_REQUEST_CODE = 2;
 	private float saving;
 	private boolean hasZeroNumProduct = false;
+	private LocationHelper mLocationHelper;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -78,6 +84,10 @@ public class ProductOrderActivity extends S.PlayActivityProductOrder implements 
 		mSTitlebarLeftbutton.setVisibility(View.VISIBLE);
 
 		initChildView();
+		mLocationHelper = new LocationHelper(this, this);
+		if (!mayLocate()) {
+			requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, LOCATION_REQUEST_CODE);
+		}
 		
         mCommitBtn.setOnClickListener(this);
         mCommitBtn.requestFocus();
@@ -525,6 +535,15 @@ public class ProductOrderActivity extends S.PlayActivityProductOrder implements 
 		// initChildView runs again on every resume. Totals, coupons and the saved address are
 		// rebuilt after returning from the address screen.
 		initChildView();
+		if (mayLocate()) {
+			mLocationHelper.startUpdateLocation();
+		}
+	}
+
+	/** Below Android 6 the manifest grants the location; from it on the user does, once asked in onCreate. */
+	private boolean mayLocate() {
+		return Build.VERSION.SDK_INT < 23
+				|| checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	@Override
@@ -533,6 +552,7 @@ public class ProductOrderActivity extends S.PlayActivityProductOrder implements 
 
 		super.onPause();
 		MobclickAgent.onPause(this);
+		mLocationHelper.stopUpdateLocation();
 	}
 
 

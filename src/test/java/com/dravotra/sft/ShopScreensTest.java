@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,11 +30,14 @@ import com.dravotra.sft.db.model.Order;
 import com.dravotra.sft.db.model.Product;
 import com.dravotra.sft.db.model.ProductProp;
 import com.dravotra.sft.http.request.MessagesRequest;
+import com.dravotra.sft.http.request.OrdersRequest;
+import com.dravotra.sft.http.response.OrdersResponse;
 import com.dravotra.sft.utils.HelperUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +46,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -208,8 +221,8 @@ public class ShopScreensTest {
 		assertEquals(View.VISIBLE, sent.mBillResultTop.getVisibility());
 	}
 
-	@Test
-	public void orderFormWithEmptyConsigneeIsRefused() {
+	/** Size S of product 1, checked in the cart. */
+	private static void putDressInCart() {
 		ProductProp size = new ProductProp();
 		size.setId(11);
 		size.setProduct_id(1);
@@ -219,6 +232,55 @@ public class ShopScreensTest {
 		product.setProduct_num(1);
 		product.setChecked(true);
 		HelperUtils.getInstance().saveCartList(RuntimeEnvironment.getApplication(), new ArrayList<Product>(Arrays.asList(product)));
+	}
+
+	/** Answers every reverse geocoding with one address: Robolectric's own geocoder shadow keeps its answers per Geocoder, and LocationHelper makes its own. */
+	@Implements(Geocoder.class)
+	public static class ShadowGeocoderAt {
+		static Address address;
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			return Arrays.asList(address);
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowGeocoderAt.class)
+	public void orderPlacedWhereTheDeviceHasNoCashOnDeliveryGoesByRemittance() throws Exception {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(22.53);
+		here.setLongitude(113.93);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+		ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+		device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		device.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		ShadowGeocoderAt.address = new Address(Locale.CHINA);
+		ShadowGeocoderAt.address.setAdminArea("广东省");
+		ShadowGeocoderAt.address.setLocality("深圳市");
+		ShadowGeocoderAt.address.setSubLocality("南山区"); // no cash on delivery in res/raw/address
+		putDressInCart();
+		ProductCartActivity cart = open(ProductCartActivity.class, intent(ProductCartActivity.class));
+		cart.mCartSettlementBtn.performClick();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the geocoding done as the screen comes up
+		ProductOrderActivity order = open(ProductOrderActivity.class, shadowOf(cart).getNextStartedActivity());
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		idle();
+
+		order.mConsigneeBuyer.setText("王五");
+		order.mConsigneePhone.setText("13712345678");
+		order.mCommitBtn.performClick();
+		LocalServer.idleUntil(order::isFinishing);
+		OrdersRequest list = new OrdersRequest();
+		list.getRequestParams().put("device_id", PlayApplication.device_id);
+		Order placed = ((OrdersResponse) LocalServer.call(list)).getOrders().get(0);
+		assertEquals("王五", placed.getBuyerName());
+		assertEquals(2, placed.getPay_type());
+	}
+
+	@Test
+	public void orderFormWithEmptyConsigneeIsRefused() {
+		putDressInCart();
 		ProductOrderActivity order = open(ProductOrderActivity.class,
 				intent(ProductOrderActivity.class).putExtra("payment", 0f));
 		order.mConsigneePhone.setText("13912345678");

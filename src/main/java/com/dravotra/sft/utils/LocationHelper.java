@@ -11,6 +11,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -54,7 +55,10 @@ public class LocationHelper {
             // nothing.
             Location location = lm.getLastKnownLocation(bestProvider);
             geocoderLocation(location);
-            lm.addGpsStatusListener(mGpsListener);
+            // GpsStatus listeners are refused from Android 12 (API 31) on; this one only logs.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                lm.addGpsStatusListener(mGpsListener);
+            }
             // Updates arrive at most every 1000 ms and only after a move of at least 1 m.
             lm.requestLocationUpdates(bestProvider, 1000L, 1f, mLocationListener);
         }
@@ -70,7 +74,7 @@ public class LocationHelper {
             lm.removeUpdates(mLocationListener);
         }
 
-        if ( lm != null && mGpsListener != null){
+        if ( lm != null && mGpsListener != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.S){
             lm.removeGpsStatusListener(mGpsListener);
         }
 
