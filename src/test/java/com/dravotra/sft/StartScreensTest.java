@@ -94,14 +94,26 @@ public class StartScreensTest {
 		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 	}
 
+	/** Sends the ticker's broadcast as AdvService does; returns the ticker that the screen shows. */
+	private TextView ticker(Activity screen, String news) {
+		app.sendBroadcast(new Intent("com.dravotra.blsm.adv").putExtra("adv_value", news));
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView shown = (TextView) screen.findViewById(R.id.adv_message);
+		assertEquals(View.VISIBLE, shown.getVisibility());
+		return shown;
+	}
+
 	@Test
-	public void eachTabShowsItsContent() {
+	public void eachTabShowsItsContentAndTheTicker() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(R.id.tab_host);
 		assertEquals(app.getString(R.string.title_tab_home), tabs.getCurrentTabTag());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("小米粒刚刚买了碎花连衣裙", ticker(main, "小米粒刚刚买了碎花连衣裙").getText().toString());
 
 		tabs.setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("阿秀刚刚买了纯棉T恤", ticker(main, "阿秀刚刚买了纯棉T恤").getText().toString());
 		ExpandableListView search = (ExpandableListView) main.findViewById(R.id.search_expand);
 		// the hot-tags group: one row holding the tags (seed: three)
 		LocalServer.idleUntil(() -> search.getExpandableListAdapter().getChild(0, 0) != null);

@@ -21,6 +21,7 @@ public class BootCompleteReceiver extends BroadcastReceiver{
 		Logger.i(TAG, "onReceive boot completed");
 		//启动消息接收的轮询服务
 		MessageCenter.getInstance().startGetMessageFromServer(pContext, "system");
+		MessageCenter.getInstance().startMessageReceiveFrequently(pContext);
 		
 		
 		//登陆百度云推送

@@ -32,28 +32,17 @@ public class PlayFragmentActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            // The receiver is registered only when this view exists, so a non-null mAdv marks an
-            // active registration.
-            mAdv = (TextView) findViewById(R.id.adv_message);
-            if (mAdv != null) {
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("com.dravotra.blsm.adv");
-                registerReceiver(receiver, filter);
-            }
-        } catch (Exception e) {
-            // On any failure treat the view as absent so onPause does not unregister.
-            mAdv = null;
-        }
+        // Registered on every resume: a tab's ticker may come only after this, and is looked up
+        // when a message arrives.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.dravotra.blsm.adv");
+        registerReceiver(receiver, filter);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Same condition as onResume, keeping register and unregister paired.
-        if (mAdv != null) {
-            unregisterReceiver(receiver);
-        }
+        unregisterReceiver(receiver);
     }
 
     @Override
@@ -68,6 +57,7 @@ public class PlayFragmentActivity extends FragmentActivity {
     }
 
     private void showAdvMsg(String msg) {
+        mAdv = (TextView) findViewById(R.id.adv_message);
         if (mAdv != null) {
             mAdv.setVisibility(View.VISIBLE);
             Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.adv_slide_in_from_bottom);

@@ -1,15 +1,21 @@
 package com.dravotra.sft.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dravotra.sft.LocalServer;
 import com.dravotra.sft.db.PlayDBCenter;
 import com.dravotra.sft.db.model.Message;
 import com.dravotra.sft.http.request.MessageCreateRequest;
+import com.dravotra.sft.utils.CommonDefine;
 
 import java.lang.ref.Reference;
 import java.util.List;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
@@ -48,5 +55,22 @@ public class MessageServiceTest {
 		fetch("com.dravotra.blsm.msg.push.system.action", "system", 72);
 		assertEquals(2, PlayDBCenter.connect(app).getGroupdMessages(0, 20, "system").size());
 		assertEquals(1, PlayDBCenter.connect(app).getGroupdMessages(0, 20, "private").size());
+	}
+
+	@Test
+	public void bootFetchesSystemMessagesAndArmsThePrivatePoll() {
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(CommonDefine.IntentAction.ACTION_MSG_SYSTEM_REQUEST, shadowOf(app).getNextStartedService().getAction());
+		ScheduledAlarm poll = null;
+		for (ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			if (alarm.getIntervalMs() == CommonDefine.MSG_RECEIVE_PERIOD) {
+				poll = alarm;
+			}
+		}
+		assertNotNull(poll);
+		Intent fetch = shadowOf(poll.operation).getSavedIntent();
+		assertEquals(CommonDefine.IntentAction.ACTION_MSG_PRIVATE_REQUEST, fetch.getAction());
+		assertEquals(MessageService.class.getName(), fetch.getComponent().getClassName());
 	}
 }
