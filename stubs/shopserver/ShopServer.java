@@ -907,11 +907,12 @@ public class ShopServer implements HttpHandler {
 					.put("messages", page(r, filter(messages, m -> m.optLong("parent_id") == id), null, 10));
 			if (r.num("page", 1) <= 1) {
 				String object = message.optString("object_id");
+				String category = message.optString("category");
 				// a thread about a product or an article shows it; any other thread the banner products, as a suggestion
-				boolean about = message.optString("category").matches("product|article");
-				detail.put("products", array(filter(products, p -> about ? "product".equals(message.optString("category")) && p.optString("id").equals(object)
+				boolean about = category.matches("product|article");
+				detail.put("products", array(filter(products, p -> about ? "product".equals(category) && p.optString("id").equals(object)
 						: p.optBoolean("banner")), this::product));
-				detail.put("articles", array(filter(articles, a -> "article".equals(message.optString("category")) && a.optString("id").equals(object)), null));
+				detail.put("articles", array(filter(articles, a -> "article".equals(category) && a.optString("id").equals(object)), null));
 			}
 			return json(200, detail);
 		}
