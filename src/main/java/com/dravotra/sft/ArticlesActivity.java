@@ -132,7 +132,7 @@ public class ArticlesActivity extends S.PlayActivityfHomeArticles implements Pla
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		Logger.i(TAG, "dispatchKeyEvent :: isFromFavorites = " + isFromFavorites);
-		if (isFromFavorites) {
+		if (isFromFavorites && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
 			finish();
 			return true;
 		} else if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
