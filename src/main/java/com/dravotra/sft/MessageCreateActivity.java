@@ -122,7 +122,9 @@ public class MessageCreateActivity extends S.PlayActivityMessageCreate implement
 
             mEditTextContent.setHint(R.string.comment_create_question_hint);
 
-            request.getRequestParams().put("object_id", product.getId());
+            if(product != null) {
+                request.getRequestParams().put("object_id", product.getId());
+            }
             // Questions go from this device to the device id passed in the intent.
             request.getRequestParams().put("to", device_id);
             request.getRequestParams().put("from", PlayApplication.device_id);
@@ -152,7 +154,9 @@ public class MessageCreateActivity extends S.PlayActivityMessageCreate implement
 
             mEditTextContent.setHint(R.string.comment_reply_question_hint);
 
-            request.setMessage_id("" + message.getId());
+            if(message != null) {
+                request.setMessage_id("" + message.getId());
+            }
             request.getRequestParams().put("to", device_id);
             request.getRequestParams().put("from", PlayApplication.device_id);
             request.getRequestParams().put("subject", product_title);
@@ -171,7 +175,7 @@ public class MessageCreateActivity extends S.PlayActivityMessageCreate implement
 
         mProgressBar.setVisibility(View.GONE);
 
-        Logger.i(TAG, "type:" + type.nativeString + " response:" + response.getBodyContent());
+        Logger.i(TAG, "type:" + type.nativeString + " response:" + (response != null ? response.getBodyContent() : null));
         // Only a successful MessageCreateResponse gives feedback. Any other result shows nothing
         // and keeps the screen open.
         if(type == ResultType.SUCCESS && response != null && response instanceof MessageCreateResponse) {
