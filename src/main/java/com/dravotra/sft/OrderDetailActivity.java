@@ -91,7 +91,7 @@ public class OrderDetailActivity extends S.PlayActivityOrderDetail implements Pl
             }
         });
 
-        String order_id = mOrder.getId();
+        String order_id = (mOrder != null) ? mOrder.getId() : "0";
         try {
             // A purely numeric id is XORed with 0xFFB485 and shown in decimal; an id that does not
             // parse as a long is shown unchanged. For example, "0" is shown as 16757893. XOR is
@@ -126,6 +126,7 @@ public class OrderDetailActivity extends S.PlayActivityOrderDetail implements Pl
         // The refresh button is re-enabled on every outcome, matching the disable in
         // startToGetMsgFromServer.
         mSTitlebarRightbutton.setEnabled(true);
+        mProgressBar.setVisibility(View.GONE);
         if (resultType != ResultType.SUCCESS) {
             Toast.makeText(OrderDetailActivity.this, resultType.nativeString, Toast.LENGTH_SHORT)
                     .show();
@@ -153,6 +154,7 @@ public class OrderDetailActivity extends S.PlayActivityOrderDetail implements Pl
                     Logger.i(TAG, "onRequestFinished :: billnum" + billnum);
                     // The tracking lookup starts only after order details arrive. A failed or
                     // empty response never queries the tracking service.
+                    mProgressBar.setVisibility(View.VISIBLE);
                     Message message = Message.obtain();
                     message.what = ON_FINISHED_REQUEST;
                     handler.sendMessage(message);
