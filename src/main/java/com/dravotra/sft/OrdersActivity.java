@@ -247,12 +247,14 @@ public class OrdersActivity extends S.PlayActivityOrders implements
 			// list and requests page 1.
 			if (isOrderModify) {
 				mOrders.clear();
+				mPage = 1;
 				starOrdersRequest(1, mPer, mTAG);
 				mProgressBar.setVisibility(View.VISIBLE);
 			}
 		} else if (requestCode == ORDER_ADD_REQUEST_CODE
 				&& resultCode == Activity.RESULT_OK) {
 			mOrders.clear();
+			mPage = 1;
 			starOrdersRequest(1, mPer, mTAG);
 			mProgressBar.setVisibility(View.VISIBLE);
 		}
