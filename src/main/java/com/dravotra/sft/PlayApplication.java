@@ -64,7 +64,7 @@ public class PlayApplication extends Application {
 	private static String IMG_SERVER_URL = "http://image.playapp.example/";
 
 	// 线上-应用服务器地址
-	private static String APP_SERVER_URL = "http://www.playapp.example/api/v1";
+	private static String APP_SERVER_URL = "https://www.playapp.example/api/v1";
 
 	public static String IMG_SERVER_URL() {
 		String IMG_SERVER_URL = HelperUtils.getInstance().getUmengOnlineParamServerUrlImg(context);

@@ -117,7 +117,7 @@ public class HelperUtilsTest {
 		System.clearProperty(MobclickAgent.CONFIG_PROPERTY);
 		helper.updateUmengOnlineParamServerUrl(context);
 		helper.updateUmengOnlineParams(context);
-		assertEquals("http://www.playapp.example/api/v1", PlayApplication.APP_SERVER_URL());
+		assertEquals("https://www.playapp.example/api/v1", PlayApplication.APP_SERVER_URL());
 		assertTrue(helper.isUmengOnlineParamCategoryOpen(context));
 	}
 }
