@@ -149,10 +149,12 @@ public class ProductDetailActivity extends S.PlayActivityProductDetail implement
 			} else {
 				Logger.i(TAG, "The response product is null!!!");
 			}
-			Logger.v(TAG, "Images-=>" + mProduct.getPhotos());
-			Logger.d(TAG, "Photos =>" + (mProduct.getPhotos()));
-			Logger.i(TAG, "Acticles => " + (mProduct.getArticles()));
-			Logger.d(TAG, "Comments => " + (mProduct.getComments()));
+			if (mProduct != null) {
+				Logger.v(TAG, "Images-=>" + mProduct.getPhotos());
+				Logger.d(TAG, "Photos =>" + (mProduct.getPhotos()));
+				Logger.i(TAG, "Acticles => " + (mProduct.getArticles()));
+				Logger.d(TAG, "Comments => " + (mProduct.getComments()));
+			}
 			Logger.v(TAG, "&&&&&&&&&&&&&&&&&notify&&&&&&&&&&&&&&&&&");
 			updateButtonLabelSate();
 			mExpandAdapter.notifyDataSetChanged();
@@ -197,7 +199,7 @@ public class ProductDetailActivity extends S.PlayActivityProductDetail implement
 				shareProduct();
 			}
 		}
-		if(v.getId()==mProductDetailBuy.getId()){
+		if(v.getId()==mProductDetailBuy.getId() && mProduct!=null){
 			
 			if(mProduct.isShipping()){
 				Intent intent=new Intent(this,ProductOrderActivity.class);
