@@ -319,6 +319,7 @@ public class ProductOrderActivity extends S.PlayActivityProductOrder implements 
 		// Inputs are disabled while the request runs. onRequestFinished re-enables them only on
 		// failure, because success finishes the screen.
 		hideSoftwareKeyboard();
+		mCommitBtn.setEnabled(false);
 
 		OrderCreateRequest mRequest = new OrderCreateRequest();
 
@@ -350,6 +351,7 @@ public class ProductOrderActivity extends S.PlayActivityProductOrder implements 
 			Toast.makeText(mContext, resultType.nativeString, Toast.LENGTH_SHORT).show();
 			
 			canEditOrderInfo();
+			mCommitBtn.setEnabled(true);
 		} 
 		
 		// The cart and coupons are cleared only on a successful create. This runs before
@@ -627,13 +629,13 @@ public class ProductOrderActivity extends S.PlayActivityProductOrder implements 
 				" area = " + area + " detail = " + detail + " postalCode = " + postalCode );
 		
 		// Pay type is decided by the address table only when province, city and district are all
-		// non-empty. An unknown address counts as no delivery (2).
+		// non-empty. A chosen remittance or an unknown address counts as no delivery (2).
 		if(!TextUtils.isEmpty(province)&&!TextUtils.isEmpty(city)&&!TextUtils.isEmpty(districta))
 		{
 			Address orderAddress = AddressSQLHelper.getInstance(mContext).queryAddressByPCD(
 					province, city, districta);
 					
-			if (orderAddress != null && orderAddress.isDelivery()) {
+			if (orderAddress != null && orderAddress.isDelivery() && !mIsRemittance) {
 				
 				mOrder.setPay_type(1); //can delivery
 			} else {
