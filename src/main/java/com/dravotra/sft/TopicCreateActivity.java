@@ -361,7 +361,7 @@ public class TopicCreateActivity extends S.PlayActivityTopicCreate
     {
         mSTitlebarRightBtn.setClickable(true);
         mProgressBar.setVisibility(View.GONE);
-        Logger.i(TAG, "type:" + resultType.nativeString + " response:" + response.getBodyContent());
+        Logger.i(TAG, "type:" + resultType.nativeString + " response:" + (response != null ? response.getBodyContent() : null));
 
         if (response != null && response instanceof TopicCreateResponse)
         {
@@ -414,9 +414,9 @@ public class TopicCreateActivity extends S.PlayActivityTopicCreate
                 {
                     Toast.makeText(this, getString(R.string.topic_toast_reply_fail), Toast.LENGTH_SHORT).show();
                 }
+                return;
             }
-            // Reached on reply success and on reply failure without a server message, so in both
-            // cases the screen closes with RESULT_OK.
+            // Reached only on reply success, so the screen closes with RESULT_OK.
             setResult(Activity.RESULT_OK);
             finish();
         }
