@@ -462,7 +462,7 @@ public class TopicDetailActivity extends S.PlayActivityfTopicDetail implements P
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Logger.i(TAG, "onItemClick:" + position);
         // Position 0 is the topic row, so only comment rows open the menu.
-        if (position > 0) {
+        if (position > 0 && position < mTopicDetail.size()) {
             TopicComment comment = (TopicComment) mTopicDetail.get(position);
             makeMenuWindow(this, PopupType.COMMENT, comment.getId(), comment.getUserNick());
         }
