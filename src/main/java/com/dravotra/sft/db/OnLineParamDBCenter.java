@@ -124,8 +124,8 @@ public class OnLineParamDBCenter {
 	}
 	
 	public boolean addNewVersionToCategory(int v_code,String v_name){
-		// This mirrors addNewVersionToChannel for the category table under its own lock.
-		synchronized (_writeLock_c) {
+		// This mirrors addNewVersionToChannel for the category table under the same lock, as both share one database handle.
+		synchronized (_writeLock) {
 			try {
 				ContentValues cv = new ContentValues();
 				cv.put(OnLineParamSQLHelper.TableCategory.V_CODE, v_code);
