@@ -118,10 +118,9 @@ public class TBOrdersResponse extends PlayResponse{
             // "&amp;", not a plain "&". For example, "a?x=1&amp;y=2" gives {x=1, y=2}.
             String[] paramArray = url.split("\\?")[1].split("\\&amp;");
             for (String s : paramArray) {
-                // A pair without a value, such as "x=", splits to one element, so params[1] throws
-                // and the later pairs are dropped. A value that contains "=" keeps only the part
-                // before its first "=".
-                String[] params = s.split("\\=");
+                // A pair with an empty value, such as "x=", is kept with an empty string. A value
+                // that contains "=" keeps only the part before its first "=".
+                String[] params = s.split("\\=", -1);
                 paramMap.put(params[0], params[1]);
                 Logger.d(TAG, "key:" + params[0] + " value:" + params[1]);
             }
