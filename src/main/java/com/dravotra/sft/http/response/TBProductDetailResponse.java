@@ -14,7 +14,7 @@ public class TBProductDetailResponse extends PlayResponse{
         if (getBodyContent() != null) {
             try {
                 String body = getBodyContent();
-                body = body.replaceAll("\\\n", "\n");
+                body = body.replaceAll("\\\\n", "\n");
                 // Every backslash is removed, not only those in escape pairs, so a literal
                 // backslash in the description is lost too.
                 body = body.replace("\\", "");//去除这些看着就烦的特殊符号
