@@ -122,7 +122,11 @@ public class PushMessageReceiver extends BroadcastReceiver implements
 			if (type != null && type.equals("article")) {
 				Article article = new Article();
 				// For article and product, id must be numeric text. Order keeps it as a string.
-				article.setId(Integer.parseInt(id));
+				try {
+					article.setId(Integer.parseInt(id));
+				} catch (NumberFormatException e) {
+					return;
+				}
 				Intent atcIntent = new Intent(pContext,
 						ArticleDetailActivity.class);
 				atcIntent.putExtra("article", article);
@@ -133,7 +137,11 @@ public class PushMessageReceiver extends BroadcastReceiver implements
 
 			} else if (type != null && type.equals("product")) {
 				Product product = new Product();
-				product.setId(Integer.parseInt(id));
+				try {
+					product.setId(Integer.parseInt(id));
+				} catch (NumberFormatException e) {
+					return;
+				}
 				Intent intentpro = new Intent(pContext,
 						ProductDetailFragmentActivity.class);
 				intentpro.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
