@@ -121,9 +121,9 @@ public class EmotionHelper {
                 }
             }
         }
-        // The greedy ".{1,1000}" stops at the last space or '#' on the same line, since '.' does
-        // not cross line breaks.
-        patterBuilder("@.{1,1000} ", desc,builder);
+        // The reluctant ".{1,1000}?" stops at the first following space, and the greedy ".{1,1000}"
+        // stops at the last '#' on the same line, since '.' does not cross line breaks.
+        patterBuilder("@.{1,1000}? ", desc,builder);
 
         patterBuilder("#.{1,1000}#", desc,builder);
         textView.setText(builder);
