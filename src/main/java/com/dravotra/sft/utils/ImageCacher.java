@@ -135,7 +135,9 @@ public class ImageCacher {
 	 protected Bitmap getBitmapFromCache(String url){
 		Bitmap bitmap = null;
 	    if (url != null && url.length() != 0) {
-			bitmap = mHardBitmapCache.get(url);
+			synchronized (_caherLock) {
+				bitmap = mHardBitmapCache.get(url);
+			}
 		    if (bitmap != null) {
 		    	synchronized (_caherLock) {
 			    	mHardBitmapCache.remove(url);//将最近访问的元素移到链表末尾
