@@ -87,10 +87,11 @@ public class ImageDownloader{
 	public void loadImage(String url, View view, int defaultDrawableResId
 			, ImageLoadListener imgLoadListener) {
 		imgLoadReference = null;
-		// The singleton holds one weak listener for every view. Each loadImage replaces it for
-		// pending downloads too, and a plain download() keeps the previous one.
+		// The weak listener is held only during this call. A download started here keeps its own
+		// copy, and a plain download() sees no listener.
 		imgLoadReference = new WeakReference<ImageLoadListener>(imgLoadListener);
 		download(url, view, null, defaultDrawableResId);
+		imgLoadReference = null;
 	}
 	
 	/**
@@ -280,6 +281,7 @@ public class ImageDownloader{
 		private WeakReference<ImageView> imageViewReference = null;
 		private WeakReference<CategoryFeaturedView> cfViewReference = null;
 		private final WeakReference<Context> contextReference;
+		private final WeakReference<ImageLoadListener> listenerReference = imgLoadReference;
 		private static final int IO_BUFFER_SIZE = 4 * 1024;
 		
 		public BitmapDownloaderTask(View view, Context context) {
@@ -421,7 +423,10 @@ public class ImageDownloader{
             			}
             		}
             		imageView.setImageBitmap(bitmap);
-            		tellImageBitmapLoaded(bitmap);
+            		ImageLoadListener imgLoadListener = listenerReference != null ? listenerReference.get() : null;
+            		if (imgLoadListener != null) {
+            			imgLoadListener.onImageLoaded(bitmap);
+            		}
             		Logger.i(TAG, "imageView." + imageView + " getBitmap");
                 }else{
                 	Logger.w(TAG, "^ @" + imageView + " bitmapDownloaderTask " + bitmapDownloaderTask
