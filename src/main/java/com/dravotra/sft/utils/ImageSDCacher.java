@@ -152,7 +152,7 @@ public class ImageSDCacher {
 	public String convertUrlToFileName(String imgUrl) {
 		String filePath = "";
 		if (imgUrl != null && imgUrl.trim().length() > 0) {
-			if (imgUrl.startsWith("http://")) {
+			if (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) {
 				filePath += CommonDefine.APP_SDCARD_FOLDER + File.separator;
 				int c = imgUrl.hashCode() + imgUrl.length();
 				filePath += String.valueOf(c) + WHOLESALE_CONV;
@@ -235,10 +235,15 @@ public class ImageSDCacher {
 			});
 
 			Logger.i(TAG, "doInBackground delete files begin. ");
-			for (int i = 0; i < numDelete; i++) {
-				if (files[i].exists() && files[i].getName().contains(WHOLESALE_CONV)) {
-					files[i].delete();
+			int deleted = 0;
+			for (int i = 0; i < files.length && deleted < numDelete; i++) {
+				if (files[i].exists() && files[i].getName().contains(WHOLESALE_CONV) && files[i].delete()) {
+					deleted++;
 				}
+			}
+			if (deleted == 0) {
+				Logger.i(TAG, "keepSDCacheUnderLimit no file could be deleted.");
+				return;
 			}
 
 			// Re-list the folder, because the old array still holds the deleted entries.
