@@ -33,11 +33,11 @@ public class LocationHelper {
     private LocationChangeListener mListener;
 
     /**
-     * context must implement LocationChangeListener, or this cast throws ClassCastException.
+     * listener must implement LocationChangeListener, or this cast throws ClassCastException.
      */
     public LocationHelper(Context context,Context listener) {
         mContext = context;
-        mListener = (LocationChangeListener)context;
+        mListener = (LocationChangeListener)listener;
     }
 
     /**
