@@ -31,15 +31,19 @@ public class LockPatternUtils {
 	}
 
 	/**
-	 * Each byte b becomes the cell at row b / 3, column b % 3. For example, byte 5 becomes row 1,
-	 * column 2.
+	 * Reads the Arrays.toString text that patternToString produces. Each number b becomes the cell
+	 * at row b / 3, column b % 3. For example, 5 becomes row 1, column 2.
 	 */
 	public static List<LockPatternView.Cell> stringToPattern(String string) {
 		List<LockPatternView.Cell> result = new ArrayList<LockPatternView.Cell>();
 
-		final byte[] bytes = string.getBytes();
-		for (int i = 0; i < bytes.length; i++) {
-			byte b = bytes[i];
+		final String body = string.replace("[", "").replace("]", "").trim();
+		if (body.length() == 0) {
+			return result;
+		}
+		final String[] parts = body.split(",");
+		for (int i = 0; i < parts.length; i++) {
+			byte b = Byte.parseByte(parts[i].trim());
 			result.add(LockPatternView.Cell.of(b / 3, b % 3));
 		}
 		return result;
