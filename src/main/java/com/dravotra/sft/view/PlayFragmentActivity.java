@@ -64,14 +64,15 @@ public class PlayFragmentActivity extends FragmentActivity {
             mAdv.setText(msg);
             mAdv.startAnimation(mAnim);
             android.os.Handler handler = new android.os.Handler();
+            final TextView advView = mAdv;
             // Each message schedules its own hide after 5000 ms (5 s), so an earlier message's
             // hide can cut a newer one short.
             handler.postDelayed(new Runnable() {
                 public void run() {
                     Animation mAnim = AnimationUtils.loadAnimation(PlayFragmentActivity.this,
  R.anim.adv_slide_out_from_bottom);
-                    mAdv.startAnimation(mAnim);
-                    mAdv.setVisibility(View.INVISIBLE);
+                    advView.startAnimation(mAnim);
+                    advView.setVisibility(View.INVISIBLE);
                 }
             }, 5000);
         }
