@@ -51,7 +51,7 @@ public class TabArticlesFragment extends Fragment implements AdapterView.OnItemC
         Logger.i(TAG, "onCreate :: ");
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            initialized = true;
+            initialized = false;
         } else {
             initialized = false;
         }
