@@ -348,17 +348,17 @@ public interface TopicMessage {
 		@Override
 		public boolean onContextItemSelected(MenuItem item) {
 			// currentItemPosition stays -1 until the first long-press, and the list cannot be
-			// indexed before that.
-			if(currentItemPosition < 0)
+			// indexed before that. Every attached tab gets the item; only the one on screen acts.
+			if(currentItemPosition < 0 || currentItemPosition >= mHotTopicList.size() || !getUserVisibleHint())
 				return super.onContextItemSelected(item);
 			final Topic topic = mHotTopicList.get(currentItemPosition);
 			switch (item.getItemId()) {
 			case 0:
 				showDelTopicDlg(topic.getId());
-				break;
+				return true;
 			case 1:
 				showBlockUserDlg(topic.getId());
-				break;
+				return true;
 			default:
 				break;
 			}
@@ -809,7 +809,7 @@ public interface TopicMessage {
 		@Override
 		public boolean onContextItemSelected(MenuItem item) {
 			// -1 means no long-press has been recorded yet.
-			if(currentItemPosition < 0)
+			if(currentItemPosition < 0 || currentItemPosition >= mLatestTopicList.size() || !getUserVisibleHint())
 				return super.onContextItemSelected(item);
 			final Topic topic = mLatestTopicList.get(currentItemPosition);
 			switch (item.getItemId()) {
@@ -1333,6 +1333,8 @@ public interface TopicMessage {
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
+			if(position >= mMeTopicList.size())
+				return false;
 			Topic msg = mMeTopicList.get(position);
 			showDelTopicDlg(msg.getId()+"");
 			return false;
