@@ -106,7 +106,7 @@ public class CartAdapter extends BaseAdapter {
 			}
 		});
 		
-		cartItem.mProductPrice.setText("￥" + product.getSku().getSale_price());
+		cartItem.mProductPrice.setText("￥" + (product.getSku() == null ? "" : product.getSku().getSale_price()));
 		cartItem.mNumText.setText("" + product.getProduct_num());
 		
 		final S.PlayItemProductCart cart = cartItem;
@@ -210,13 +210,16 @@ public class CartAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Recomputed on every call and kept in collect. Unchecked items are ignored. Every checked
-	 * product needs a sku.
+	 * Recomputed on every call and kept in collect. Unchecked items and items without a sku are
+	 * ignored.
 	 */
 	public float getCollect() {
 		collect = 0f;
+		if (products == null) {
+			return collect;
+		}
 		for (Product product : products) {
-    		if(product.isChecked()) {
+    		if(product.isChecked() && product.getSku() != null) {
     			float price = product.getSku().getSale_price();
     			int num = product.getProduct_num();
     			collect += price * num;
