@@ -41,6 +41,10 @@ public class CommonPagerAdapter extends FragmentStatePagerAdapter {
         this.items = order.getLine_items();
         
         fragments = new ArrayList<CommentFragment>();
+        if (items == null) {
+        	Logger.w(TAG, "CommonPagerAdapter :: order items is null");
+        	return;
+        }
         
         boolean isEditable = false;
         final List<Comment> comments = order.getComments();
