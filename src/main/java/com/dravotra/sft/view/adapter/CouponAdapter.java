@@ -89,6 +89,8 @@ public class CouponAdapter extends BaseAdapter {
 			} else {
 				couponItem.mCouponItemLayout.setBackgroundResource(R.drawable.shape_item_gray_bg);
 			}
+		} else {
+			couponItem.mCouponItemLayout.setBackgroundResource(R.drawable.shape_item_bg);
 		}
 		
 		// Display-only mode overrides the gray background chosen above.
