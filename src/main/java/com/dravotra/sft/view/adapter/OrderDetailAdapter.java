@@ -245,9 +245,9 @@ public class OrderDetailAdapter extends BaseExpandableListAdapter {
                 // The stored address may hold "area detail", separated by the first space
                 String address = order.getBuyerAddress();
                 // Example: "AreaX Street 5" becomes area "AreaX" and address "Street 5". The
-                // result is written back into the order, so every bind splits the currently stored
-                // address again at its first space.
-                if (!TextUtils.isEmpty(address) && address.contains(" ")) {
+                // result is written back into the order, so the split runs only while no area is
+                // stored yet.
+                if (TextUtils.isEmpty(order.getBuyerArea()) && !TextUtils.isEmpty(address) && address.contains(" ")) {
                     int end = address.indexOf(" ");
                     String area = address.substring(0, end);
                     String detailAddress = address.substring(end + 1);
