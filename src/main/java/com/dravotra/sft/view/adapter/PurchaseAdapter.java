@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Both date formats below are built from pattern strings with the default locale.
@@ -103,8 +104,8 @@ public class PurchaseAdapter extends BaseAdapter{
 		// 有评价显示评价的创建时间和评价的内容
 		if(null != orderComments && orderComments.size() > 0) {
 			commentContent = order.getComments().get(0).getContent() ;
-			// Comment times use the T/Z form. 'Z' is matched literally, so the time is read in the
-			// device's default zone.
+			// Comment times use the T/Z form. 'Z' is matched literally, and getTime reads such
+			// times as UTC.
 			time = getTime(orderComments.get(0).getCreated_at(), "yyyy-MM-dd'T'HH:mm:ss'Z'") ;
 			Logger.d(TAG, "getView comment create_at = " + orderComments.get(0).getCreated_at()) ;
 		}
@@ -170,6 +171,9 @@ public class PurchaseAdapter extends BaseAdapter{
 		// Stays empty when parsing fails, so the row then shows no time.
 		String showTime = "" ;
 		SimpleDateFormat sDate = new SimpleDateFormat(style);
+		if (style.endsWith("'Z'")) {
+			sDate.setTimeZone(TimeZone.getTimeZone("UTC"));
+		}
 		try {
 			Date date = sDate.parse(time) ;
 			Date now = new Date() ;
