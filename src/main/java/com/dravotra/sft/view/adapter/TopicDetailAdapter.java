@@ -58,6 +58,11 @@ public class TopicDetailAdapter extends BaseAdapter implements PlayRequestListen
 	 * Shared by every product pager row and every PageControlRunnable of this adapter.
 	 */
 	private int mPosition = 0;
+	/**
+	 * The scroll runnable posted by the latest product pager row; it is removed before another is
+	 * posted.
+	 */
+	private PageControlRunnable mScrollRunnable = null;
 	
 	private EmotionHelper emotionHelper;
 	
@@ -314,6 +319,10 @@ public class TopicDetailAdapter extends BaseAdapter implements PlayRequestListen
 			item.mProductsViewPager.setCurrentItem(0);
 			
 			// The first automatic page change comes mInteval ms (5 s) later.
+			if (mScrollRunnable != null) {
+				mHandler.removeCallbacks(mScrollRunnable);
+			}
+			mScrollRunnable = mPageControlRunnable;
 			mHandler.postDelayed(mPageControlRunnable, mInteval);
 			
 			item.mProductsViewPager.setOnPageChangeListener(new OnPageChangeListener() {
