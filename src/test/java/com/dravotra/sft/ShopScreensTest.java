@@ -245,9 +245,8 @@ public class ShopScreensTest {
 		}
 	}
 
-	@Test
-	@Config(shadows = ShadowGeocoderAt.class)
-	public void orderPlacedWhereTheDeviceHasNoCashOnDeliveryGoesByRemittance() throws Exception {
+	/** The user lets the app locate the device, which is in the given district of Shenzhen. */
+	private static void locateDeviceIn(String district) {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(22.53);
 		here.setLongitude(113.93);
@@ -258,7 +257,20 @@ public class ShopScreensTest {
 		ShadowGeocoderAt.address = new Address(Locale.CHINA);
 		ShadowGeocoderAt.address.setAdminArea("广东省");
 		ShadowGeocoderAt.address.setLocality("深圳市");
-		ShadowGeocoderAt.address.setSubLocality("南山区"); // no cash on delivery in res/raw/address
+		ShadowGeocoderAt.address.setSubLocality(district);
+	}
+
+	/** This device's newest order, as the server lists it. */
+	private static Order lastOrderPlaced() throws Exception {
+		OrdersRequest list = new OrdersRequest();
+		list.getRequestParams().put("device_id", PlayApplication.device_id);
+		return ((OrdersResponse) LocalServer.call(list)).getOrders().get(0);
+	}
+
+	@Test
+	@Config(shadows = ShadowGeocoderAt.class)
+	public void orderPlacedWhereTheDeviceHasNoCashOnDeliveryGoesByRemittance() throws Exception {
+		locateDeviceIn("南山区"); // no cash on delivery in res/raw/address
 		putDressInCart();
 		ProductCartActivity cart = open(ProductCartActivity.class, intent(ProductCartActivity.class));
 		cart.mCartSettlementBtn.performClick();
@@ -271,10 +283,33 @@ public class ShopScreensTest {
 		order.mConsigneePhone.setText("13712345678");
 		order.mCommitBtn.performClick();
 		LocalServer.idleUntil(order::isFinishing);
-		OrdersRequest list = new OrdersRequest();
-		list.getRequestParams().put("device_id", PlayApplication.device_id);
-		Order placed = ((OrdersResponse) LocalServer.call(list)).getOrders().get(0);
+		Order placed = lastOrderPlaced();
 		assertEquals("王五", placed.getBuyerName());
+		assertEquals(2, placed.getPay_type());
+	}
+
+	@Test
+	@Config(shadows = ShadowGeocoderAt.class)
+	public void remittanceChosenWhereCashOnDeliveryIsOfferedStaysAndTheOrderIsSentOnce() throws Exception {
+		locateDeviceIn("福田区"); // cash on delivery in res/raw/address
+		putDressInCart();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the geocoding done on each resume
+		ActivityController<ProductOrderActivity> screen = Robolectric.buildActivity(ProductOrderActivity.class,
+				intent(ProductOrderActivity.class)).setup();
+		ProductOrderActivity order = screen.get();
+		order.mPayRemittance.performClick();
+		assertEquals(PayHelpActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+		screen.pause().resume(); // back from the payment help, the device located again
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		idle();
+
+		order.mConsigneeBuyer.setText("赵六");
+		order.mConsigneePhone.setText("13712345678");
+		order.mCommitBtn.performClick();
+		assertFalse(order.mCommitBtn.isEnabled()); // no second order while this one is sent
+		LocalServer.idleUntil(order::isFinishing);
+		Order placed = lastOrderPlaced();
+		assertEquals("赵六", placed.getBuyerName());
 		assertEquals(2, placed.getPay_type());
 	}
 
