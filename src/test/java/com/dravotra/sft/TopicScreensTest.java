@@ -119,12 +119,15 @@ public class TopicScreensTest {
 		assertEquals("欢迎欢迎", answer.mCommentContent.getText().toString());
 		head = (S.PlayItemMessageDetailTopic) thread.getAdapter().getView(0, null, thread).getTag();
 		assertEquals("1", head.mIconGood.getText().toString()); // as the server counts it
+		// a tap on the footer while its page loads reaches the list as a tap on that row
+		thread.performItemClick(null, 2, 2);
 
 		// my topics: a long press deletes it, and the tabs reload without it
 		board.mBtnMe.performClick();
 		LocalServer.idleUntil(() -> tab(board, 2).mTopicMessageListview.getCount() == 2);
 		ListView mine = tab(board, 2).mTopicMessageListview;
 		assertEquals(posted.getId(), first(tab(board, 2)).getId());
+		mine.getOnItemLongClickListener().onItemLongClick(mine, null, 1, 1); // the footer: nothing to delete
 		mine.getOnItemLongClickListener().onItemLongClick(mine, null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		LocalServer.idleUntil(() -> tab(board, 1).mTopicMessageListview.getCount() == 2
