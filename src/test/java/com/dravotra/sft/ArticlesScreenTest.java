@@ -1,8 +1,11 @@
 package com.dravotra.sft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dravotra.sft.db.model.Article;
@@ -45,5 +48,16 @@ public class ArticlesScreenTest {
 		LocalServer.idleUntil(() -> screen.mArticlesListView.getCount() == 13);
 		assertEquals("关于我们", ((Article) screen.mArticlesListView.getItemAtPosition(11)).getTitle());
 		assertEquals(View.INVISIBLE, more.mFooterLayout.getVisibility());
+	}
+
+	@Test
+	public void openedFromFavoritesOnlyBackClosesIt() throws Exception {
+		LocalServer.start();
+		ArticlesActivity screen = Robolectric.buildActivity(ArticlesActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ArticlesActivity.class).putExtra("from_favorites", true)).setup().get();
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(screen.isFinishing());
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
 	}
 }
