@@ -165,7 +165,7 @@ public class ArticlesActivity extends S.PlayActivityfHomeArticles implements Pla
 		mFooterHolder.mProgressBar.setVisibility(View.INVISIBLE);
 
 		Logger.d(TAG, "resutlType:" + resultType.nativeString);
-		Logger.d(TAG, "data:" + response.getBodyContent());
+		Logger.d(TAG, "data:" + (response != null ? response.getBodyContent() : null));
 
 		mExceptionLayout.setEnabled(true);
 

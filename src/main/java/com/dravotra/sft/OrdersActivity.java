@@ -151,7 +151,7 @@ public class OrdersActivity extends S.PlayActivityOrders implements
 		mFooterHolder.mFooterLayout.setClickable(true);
 		mFooterHolder.mProgressBar.setVisibility(View.INVISIBLE);
 		Logger.d(TAG, "resutlType:" + resultType.nativeString);
-		Logger.d(TAG, "data:" + response.getBodyContent());
+		Logger.d(TAG, "data:" + (response != null ? response.getBodyContent() : null));
 
 		mExceptionLayout.setEnabled(true);
 
