@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.dravotra.sft.db.model.Order;
 import com.dravotra.sft.service.AdvService;
 import com.dravotra.sft.service.PulseConnService;
+import com.dravotra.sft.utils.CommonDefine;
 import com.dravotra.sft.utils.HelperUtils;
 import com.dravotra.sft.utils.Logger;
 import com.dravotra.sft.utils.MiscUtils;
@@ -95,8 +96,8 @@ public class PlayApplication extends Application {
 		Logger.i(TAG, "starNotificationService ::");
 		SharedPreferences preferences = context
 				.getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-		int fetchHour = preferences.getInt("periodic_conn_hour_of_day", 18);
-		int fetchMin = preferences.getInt("periodic_conn_min_of_hour", 1);
+		int fetchHour = preferences.getInt("periodic_conn_hour_of_day", CommonDefine.NOTIFICATION_FETCHING_HOUR_OF_DAY);
+		int fetchMin = preferences.getInt("periodic_conn_min_of_hour", CommonDefine.NOTIFICATION_FETCHING_MIN_OF_HOUR);
 		Logger.i(TAG, "starNotificationService fetchHour == " + fetchHour
 				+ " fetchMin == " + fetchMin);
 

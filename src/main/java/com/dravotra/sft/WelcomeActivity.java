@@ -12,6 +12,7 @@ import android.os.Handler;
 
 import com.baidu.android.pushservice.PushManager;
 import com.dravotra.sft.service.PulseConnService;
+import com.dravotra.sft.utils.CommonDefine;
 import com.dravotra.sft.utils.HelperUtils;
 import com.dravotra.sft.utils.LockPatternUtils;
 import com.dravotra.sft.utils.Logger;
@@ -131,13 +132,13 @@ public class WelcomeActivity extends Activity {
 
         SharedPreferences settings = context.getSharedPreferences(
                 getString(R.string.app_name), 0);
-        int hour_ = settings.getInt("periodic_conn_hour_of_day", 18);
-        int min = settings.getInt("periodic_conn_min_of_hour", 1);
+        int hour_ = settings.getInt("periodic_conn_hour_of_day", CommonDefine.NOTIFICATION_FETCHING_HOUR_OF_DAY);
+        int min = settings.getInt("periodic_conn_min_of_hour", CommonDefine.NOTIFICATION_FETCHING_MIN_OF_HOUR);
 
         Logger.d(TAG, "resetNotificatinAlarmTime :: fetchHour = " + hour_
                 + " fetchMin = " + min);
 
-        if (hour_ == 18 && min == 1) {
+        if (hour_ == CommonDefine.NOTIFICATION_FETCHING_HOUR_OF_DAY && min == CommonDefine.NOTIFICATION_FETCHING_MIN_OF_HOUR) {
 
             SharedPreferences.Editor editor = settings.edit();
             Calendar calendar_pulse = Calendar.getInstance();
