@@ -110,10 +110,10 @@ public class PlayApplication extends Application {
 		long triggerAtTime = 0;
 		long diff = calendar.getTimeInMillis() - System.currentTimeMillis();
 		if ((diff >= 0)
-				&& (diff < 3600000 * fetchHour + 60000 * fetchMin)) {
+				&& (diff < CommonDefine.TimeExtra.ONE_HOUR * fetchHour + CommonDefine.TimeExtra.ONE_MINUTE * fetchMin)) {
 			triggerAtTime = date.getTime() + diff;
 		} else {
-			triggerAtTime = date.getTime() + diff + 24*60*60*1000L;
+			triggerAtTime = date.getTime() + diff + AlarmManager.INTERVAL_DAY;
 		}
 
 		Intent intent = new Intent(getApplicationContext(),

@@ -221,11 +221,11 @@ public class WelcomeActivity extends Activity {
 
         long millis_ = calendar.getTimeInMillis() - System.currentTimeMillis();
 
-        if (millis_ >= 0 && millis_ < (60000 * min + 60 * 60000 * hour)) {
+        if (millis_ >= 0 && millis_ < (CommonDefine.TimeExtra.ONE_MINUTE * min + CommonDefine.TimeExtra.ONE_HOUR * hour)) {
             triggerAtTime = currentDate.getTime() + millis_;
         } else {
             triggerAtTime = currentDate.getTime() + millis_
-                    + 86400000L;
+                    + AlarmManager.INTERVAL_DAY;
         }
 
         Intent intent = new Intent(getApplicationContext(), PulseConnService.class);
@@ -239,7 +239,7 @@ public class WelcomeActivity extends Activity {
 
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         am.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime,
-                86400000L, pendingIntent);
+                AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     @Override
