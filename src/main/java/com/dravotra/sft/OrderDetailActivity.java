@@ -23,6 +23,7 @@ import com.dravotra.sft.http.PlayRequestListener;
 import com.dravotra.sft.http.PlayResponse;
 import com.dravotra.sft.http.request.OrderDetailRequest;
 import com.dravotra.sft.http.response.OrderDetailResponse;
+import com.dravotra.sft.utils.CommonDefine;
 import com.dravotra.sft.utils.LockPatternUtils;
 import com.dravotra.sft.utils.Logger;
 import com.dravotra.sft.view.adapter.OrderDetailAdapter;
@@ -97,7 +98,7 @@ public class OrderDetailActivity extends S.PlayActivityOrderDetail implements Pl
             // parse as a long is shown unchanged. For example, "0" is shown as 16757893. XOR is
             // its own inverse, so applying the same step again restores the stored id. The log
             // lines only record which branch ran.
-            order_id = "" + (Long.parseLong(order_id) ^ 0xFFB485L);
+            order_id = "" + (Long.parseLong(order_id) ^ CommonDefine.MD5_FLAG);
             Logger.w(TAG, "The order id is not encrypted");
         } catch (NumberFormatException e) {
             Logger.w(TAG, "The order id is encrypted");
@@ -138,7 +139,7 @@ public class OrderDetailActivity extends S.PlayActivityOrderDetail implements Pl
                     mOrder = order;
                     String order_id = mOrder.getId();
                     try {
-                        order_id = "" + (Long.parseLong(order_id) ^ 0xFFB485L);
+                        order_id = "" + (Long.parseLong(order_id) ^ CommonDefine.MD5_FLAG);
                         Logger.w(TAG, "The order id is not encrypted");
                     } catch (NumberFormatException e) {
                         Logger.w(TAG, "The order id is encrypted");
