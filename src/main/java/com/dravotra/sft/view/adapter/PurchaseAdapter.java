@@ -74,14 +74,14 @@ public class PurchaseAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		S.PlayItemProductPurchase avoider = null ;
+		S.PlayItemProductPurchase purchaseItem = null ;
 		if(null == convertView){
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) ;
 			convertView = inflater.inflate(R.layout.play_item_product_purchase, null) ;
-			avoider = new S.PlayItemProductPurchase(convertView) ;
-			convertView.setTag(avoider);
+			purchaseItem = new S.PlayItemProductPurchase(convertView) ;
+			convertView.setTag(purchaseItem);
 		} else {
-			avoider = (S.PlayItemProductPurchase) convertView.getTag() ;
+			purchaseItem = (S.PlayItemProductPurchase) convertView.getTag() ;
 		}
 		
 		final Order order = (Order) getItem(position) ;
@@ -120,16 +120,16 @@ public class PurchaseAdapter extends BaseAdapter{
 		// getDevice_id() must not be null here.
 		if(device_id.equals(PlayApplication.device_id)) {
 			strPurchase = context.getString(R.string.product_purchase_me, time) ;
-			avoider.mProductPurchaseCommentTitle.setText(R.string.product_purchase_comment_title_me);
-			avoider.mProductPurchaseCommentQuestion.setVisibility(View.GONE);
+			purchaseItem.mProductPurchaseCommentTitle.setText(R.string.product_purchase_comment_title_me);
+			purchaseItem.mProductPurchaseCommentQuestion.setVisibility(View.GONE);
 		} else {
 			strPurchase = context.getString(R.string.product_purchase_info, address, name, time) ;
-			avoider.mProductPurchaseCommentTitle.setText(R.string.product_purchase_comment_title_other);
-			avoider.mProductPurchaseCommentQuestion.setVisibility(View.VISIBLE);
-			avoider.mProductPurchaseCommentQuestion.setText(Html.fromHtml(context.getString(R.string.product_purchase_comment_question)));
+			purchaseItem.mProductPurchaseCommentTitle.setText(R.string.product_purchase_comment_title_other);
+			purchaseItem.mProductPurchaseCommentQuestion.setVisibility(View.VISIBLE);
+			purchaseItem.mProductPurchaseCommentQuestion.setText(Html.fromHtml(context.getString(R.string.product_purchase_comment_question)));
 			// The listener is only reachable while the question view is visible, which only
 			// happens in this branch.
-			avoider.mProductPurchaseCommentQuestion.setOnClickListener(new View.OnClickListener() {
+			purchaseItem.mProductPurchaseCommentQuestion.setOnClickListener(new View.OnClickListener() {
 				// 启动问答
 				@Override
 				public void onClick(View v) {
@@ -143,8 +143,8 @@ public class PurchaseAdapter extends BaseAdapter{
 			});
 		} 
 		// The purchase strings hold HTML markup, so they go through Html.fromHtml.
-		avoider.mProductPurchaseInfo.setText(Html.fromHtml(strPurchase));
-		avoider.mProductPurchaseCommentContent.setText(commentContent);
+		purchaseItem.mProductPurchaseInfo.setText(Html.fromHtml(strPurchase));
+		purchaseItem.mProductPurchaseCommentContent.setText(commentContent);
 		return convertView;
 	}
 	
