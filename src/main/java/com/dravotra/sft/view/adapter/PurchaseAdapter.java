@@ -111,7 +111,6 @@ public class PurchaseAdapter extends BaseAdapter{
 		}
 		
 		Logger.d(TAG, "getView :: time = " + time) ;
-		String wuliao = context.getString(R.string.product_purchase_info, address, name, time) ;
 		
 		final String device_id = order.getDevice_id() ;
 		// 如果device_id和当前设备的device_id相同，则是用户自己的购买单，不显示问号
