@@ -202,8 +202,8 @@ public class OrderDetailActivity extends S.PlayActivityOrderDetail implements Pl
 
             if (msg.what == GET_BILLDETAIL) {
                 mProgressBar.setVisibility(View.GONE);
-                Myadpter myadpter = new Myadpter(billdata);
-                mBillListview.setAdapter(myadpter);
+                BillAdapter billAdapter = new BillAdapter(billdata);
+                mBillListview.setAdapter(billAdapter);
                 // 刷新数据
                 mBillListview.invalidate();
             }
@@ -330,10 +330,10 @@ public class OrderDetailActivity extends S.PlayActivityOrderDetail implements Pl
         private TextView record;
     }
 
-    class Myadpter extends BaseAdapter {
+    class BillAdapter extends BaseAdapter {
         JSONArray jsonArray;
 
-        public Myadpter(JSONArray billdata) {
+        public BillAdapter(JSONArray billdata) {
             jsonArray = billdata;
         }
 
