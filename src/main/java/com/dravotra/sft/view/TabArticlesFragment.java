@@ -50,11 +50,6 @@ public class TabArticlesFragment extends Fragment implements AdapterView.OnItemC
     public void onCreate(Bundle savedInstanceState) {
         Logger.i(TAG, "onCreate :: ");
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            initialized = false;
-        } else {
-            initialized = false;
-        }
         // The hosting activity must be a MainActivity, or this cast throws.
         mActivity = (MainActivity) getActivity();
     }
