@@ -14,7 +14,6 @@ public class OnLineParamDBCenter {
 	private static final String TAG = OnLineParamDBCenter.class.getSimpleName();
 	/** 线程锁 **/
 	private static final byte[] _writeLock = new byte[0];
-	private static final byte[] _writeLock_c = new byte[0];
 
 	private static OnLineParamDBCenter dbCenter;
 	private static OnLineParamSQLHelper sqlHelper;
