@@ -132,12 +132,12 @@ public class ImageDownloader{
         		tmpCFView.setCFDrawable(new BitmapDrawable(mContext.getResources(), bitmap));
         	}
         	
-        	tellImageBitmapLoaded(bitmap);
+        	tellImageBitmapLoaded(imgLoadReference, bitmap);
         }
         
 	}
 	
-	private void tellImageBitmapLoaded(Bitmap bitmap) {
+	private static void tellImageBitmapLoaded(WeakReference<ImageLoadListener> imgLoadReference, Bitmap bitmap) {
 		if (imgLoadReference != null) {
 			ImageLoadListener imgLoadListener = imgLoadReference.get();
 			if (imgLoadListener != null) {
@@ -423,10 +423,7 @@ public class ImageDownloader{
             			}
             		}
             		imageView.setImageBitmap(bitmap);
-            		ImageLoadListener imgLoadListener = listenerReference != null ? listenerReference.get() : null;
-            		if (imgLoadListener != null) {
-            			imgLoadListener.onImageLoaded(bitmap);
-            		}
+            		tellImageBitmapLoaded(listenerReference, bitmap);
             		Logger.i(TAG, "imageView." + imageView + " getBitmap");
                 }else{
                 	Logger.w(TAG, "^ @" + imageView + " bitmapDownloaderTask " + bitmapDownloaderTask
