@@ -4,8 +4,8 @@
  * this file, and change with the requests. It serves the API under /api/v1 (what
  * PlayApplication.APP_SERVER_URL() names), the placeholder images under /img/ (IMG_SERVER_URL()),
  * each product's description page (its detail_link, GBK) under /desc/{id}, a placeholder for any
- * *.apk that BaiduDownloadActivity downloads (its host reached through the http.proxyHost/proxyPort
- * setting, or the hosts file), and any other path as the express-tracking service that
+ * *.apk that BaiduDownloadActivity downloads over https (its host reached through httpsProxy() and
+ * the https.proxyHost/proxyPort setting), and any other path as the express-tracking service that
  * OrderDetailActivity calls (its host pointed at this machine).
  * Start: ShopServer.start(port) in the same JVM, or main: port [extra port, e.g. 80 for tracking].
  */
@@ -14,16 +14,24 @@ package shopserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -41,6 +49,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,6 +65,8 @@ public class ShopServer implements HttpHandler {
 	private static final String DIR = System.getProperty("shopserver.dir", "stubs/shopserver/");
 
 	private final List<HttpServer> servers = new ArrayList<HttpServer>();
+	private ServerSocket proxy;
+	private SSLContext ssl;
 	private final String base;
 	private final JSONObject seed;
 	private final List<JSONObject> products, articles, coupons, nodes, topics, replies, messages, orders, comments;
@@ -102,11 +116,97 @@ public class ShopServer implements HttpHandler {
 		return server.getAddress().getPort();
 	}
 
+	/**
+	 * The same data over TLS, with a key for the download host (www.apps.example) that keytool makes
+	 * at the first call, behind a proxy that tunnels every CONNECT to it: returns the proxy's port,
+	 * for the https.proxyHost/proxyPort setting. A client trusts the key through sslContext().
+	 */
+	public synchronized int httpsProxy() throws Exception {
+		if (proxy != null) {
+			return proxy.getLocalPort();
+		}
+		char[] pass = "shopserver".toCharArray();
+		File store = File.createTempFile("shopserver", ".p12");
+		store.delete();
+		store.deleteOnExit();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", store.getPath(),
+				"-storepass", new String(pass), "-keyalg", "RSA", "-validity", "2", "-dname", "CN=www.apps.example",
+				"-ext", "SAN=dns:www.apps.example").inheritIO().start();
+		if (keytool.waitFor() != 0) {
+			throw new IOException("keytool failed");
+		}
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(store)) {
+			keys.load(in, pass);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, pass);
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(keys);
+		ssl = SSLContext.getInstance("TLS");
+		ssl.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		https.createContext("/", this);
+		https.start();
+		servers.add(https);
+		ServerSocket listening = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+		int port = https.getAddress().getPort();
+		Thread accept = new Thread(() -> {
+			while (!listening.isClosed()) {
+				try {
+					Socket client = listening.accept();
+					Thread tunnel = new Thread(() -> tunnel(client, port));
+					tunnel.setDaemon(true);
+					tunnel.start();
+				} catch (IOException closed) {
+					return;
+				}
+			}
+		});
+		accept.setDaemon(true);
+		accept.start();
+		proxy = listening;
+		return proxy.getLocalPort();
+	}
+
+	/** Trusts the key of the https side that httpsProxy() started. */
+	public SSLContext sslContext() {
+		return ssl;
+	}
+
+	/** Reads a CONNECT request up to its blank line, answers 200 and carries the bytes both ways. */
+	private static void tunnel(Socket client, int port) {
+		try (Socket c = client; Socket server = new Socket("127.0.0.1", port)) {
+			InputStream in = c.getInputStream();
+			for (int ch, last = 0; (ch = in.read()) != -1 && !(ch == '\n' && last == '\n');) {
+				last = ch == '\r' ? last : ch;
+			}
+			c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			Thread back = new Thread(() -> {
+				try {
+					server.getInputStream().transferTo(c.getOutputStream());
+				} catch (IOException closed) {
+				}
+			});
+			back.setDaemon(true);
+			back.start();
+			in.transferTo(server.getOutputStream());
+		} catch (IOException closed) {
+		}
+	}
+
 	public void stop() {
 		for (HttpServer server : servers) {
 			server.stop(0);
 		}
 		servers.clear();
+		if (proxy != null) {
+			try {
+				proxy.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/** The value of the online parameter "api". */

@@ -48,7 +48,7 @@ public class BaiduDownloadActivity extends S.PlayActivityBaiduDownload {
 		mTextView1.setVisibility(View.VISIBLE);
 
 		DownloadAPK downloadApk = new DownloadAPK();
-		downloadApk.startDownload(this, "http://www.apps.example/baidu_khl.apk", CommonDefine.APP_SDCARD_FOLDER + "/", "baidusearch.apk",
+		downloadApk.startDownload(this, "https://www.apps.example/baidu_khl.apk", CommonDefine.APP_SDCARD_FOLDER + "/", "baidusearch.apk",
 				mProgressBar1, mTextView1);
 	}
 

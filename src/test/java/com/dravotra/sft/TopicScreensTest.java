@@ -17,7 +17,9 @@ import com.dravotra.sft.db.model.Topic;
 import com.dravotra.sft.utils.CommonDefine;
 
 import java.io.File;
-import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.commons.io.FileUtils;
 import org.json.JSONObject;
@@ -136,21 +138,24 @@ public class TopicScreensTest {
 	}
 
 	@Test
-	public void baiduSearchOfferedWithATopicAndDownloadedThroughTheProxySetting() throws Exception {
+	public void baiduSearchOfferedWithATopicAndDownloadedOverHttpsThroughTheProxySetting() throws Exception {
 		TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
 				new Intent(app, TopicDetailActivity.class).putExtra("topic", new Topic(new JSONObject("{\"id\":51}")))).setup().get();
 		Intent offer = shadowOf(detail).getNextStartedActivity();
 		assertEquals(BaiduDownloadActivity.class.getName(), offer.getComponent().getClassName());
 		BaiduDownloadActivity download = Robolectric.buildActivity(BaiduDownloadActivity.class, offer).setup().get();
-		// the download host is reached through this machine's server stand-in
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(new URL(server.apiUrl()).getPort()));
+		// the download host is reached over TLS through this machine's server stand-in, and only so
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.httpsProxy()));
+		SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().getSocketFactory());
 		try {
 			download.mImageButttonDownload.performClick();
 			LocalServer.idleUntil(download::isFinishing);
 		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
+			System.clearProperty("https.proxyHost");
+			System.clearProperty("https.proxyPort");
+			HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
 		}
 		File apk = new File(CommonDefine.APP_SDCARD_FOLDER, "baidusearch.apk");
 		assertEquals("placeholder of /baidu_khl.apk", FileUtils.readFileToString(apk, "UTF-8"));
