@@ -476,7 +476,7 @@ public class PasswordActivity extends S.PlayActivityPassword implements
             switch (pwdInput) {
                 case SET_PWD:
                     if (success) {
-                        // The local copy is stored only after the server reports success.
+                        // The local digest is stored only after the server reports success.
                         // RESULT_OK tells the caller.
                         HelperUtils.getInstance().saveUserPwd(mContext,
                                 enterNewPwd);

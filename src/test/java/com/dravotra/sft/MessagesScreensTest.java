@@ -1,6 +1,7 @@
 package com.dravotra.sft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,7 +143,9 @@ public class MessagesScreensTest {
 		enter(password, "1234");
 		LocalServer.idleUntil(password::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
-		assertEquals("1234", HelperUtils.getInstance().getUserPwd(app));
+		String stored = HelperUtils.getInstance().getUserPwd(app);
+		assertFalse(stored.isEmpty());
+		assertFalse(stored.contains("1234")); // a salted digest, not the password itself
 
 		// the list takes the result: writing is offered and the messages are fetched
 		shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);

@@ -23,12 +23,17 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 常用数据存取：用户信息、购物车、优惠券、搜索缓存、地址库、友盟在线参数。
@@ -136,8 +141,21 @@ public class HelperUtils {
 		return getString(context, CommonDefine.PREF_KEY_USER_PWD);
 	}
 
+	/** 只存加盐的摘要（盐:摘要），不存密码本身；调用方只看是否设置过 */
 	public void saveUserPwd(Context context, String pwd) {
-		putString(context, CommonDefine.PREF_KEY_USER_PWD, pwd);
+		putString(context, CommonDefine.PREF_KEY_USER_PWD, TextUtils.isEmpty(pwd) ? pwd : digest(pwd));
+	}
+
+	private static String digest(String pwd) {
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public String getUserNick(Context context) {
