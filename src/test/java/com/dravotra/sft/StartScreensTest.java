@@ -3,6 +3,8 @@ package com.dravotra.sft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import com.dravotra.sft.utils.LockPatternUtils;
 import com.dravotra.sft.view.LockPatternView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The start screens as the app joins them: splash, licence, main with its tabs and left menu, pattern lock.
@@ -134,6 +138,32 @@ public class StartScreensTest {
 		LocalServer.idleUntil(() -> articles.getAdapter().getCount() > 1);
 		// three seed articles and the footer
 		assertEquals(4, articles.getAdapter().getCount());
+	}
+
+	@Test
+	public void searchTabReloadsItsTagsOnTheMainThreadOnly() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		((FragmentTabHost) controller.get().findViewById(R.id.tab_host)).setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ExpandableListView search = (ExpandableListView) controller.get().findViewById(R.id.search_expand);
+		LocalServer.idleUntil(() -> search.getExpandableListAdapter().getChild(0, 0) != null);
+		Object shown = search.getExpandableListAdapter().getChild(0, 0);
+		// back on the tab: the background part of its reload runs on a thread of its own
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		try {
+			controller.pause().resume();
+		} finally {
+			ShadowPausedAsyncTask.overrideExecutor(null);
+		}
+		Thread worker = new Thread(() -> background.forEach(Runnable::run));
+		worker.start();
+		worker.join();
+		// the tags that the list shows change only on the main thread, where it is notified
+		assertSame(shown, search.getExpandableListAdapter().getChild(0, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotSame(shown, search.getExpandableListAdapter().getChild(0, 0));
+		assertEquals(3, ((List<?>) search.getExpandableListAdapter().getChild(0, 0)).size());
 	}
 
 	@Test

@@ -388,18 +388,13 @@ public class TabSearchFragment extends Fragment implements View.OnClickListener,
     }
     
     /**
-     * Reloads suggestions and tag groups in doInBackground. Adapters are notified in
-     * onPostExecute, which runs on the main thread.
+     * Reloads suggestions and tag groups in onPostExecute, on the main thread, where the adapters
+     * that show them are notified: the lists are never changed while the views read them.
      */
     public class MyAsyncTask extends AsyncTask<Integer, Integer, Void> {
 
         @Override
         protected synchronized Void doInBackground(Integer... params) {
-
-        	mAutoDataList.clear();
-            getCacheData();
-        	mTagsGroupHashMap.clear();
-            initGroupChilds();
 
             return null;
         }
@@ -408,6 +403,11 @@ public class TabSearchFragment extends Fragment implements View.OnClickListener,
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             
+        	mAutoDataList.clear();
+            getCacheData();
+        	mTagsGroupHashMap.clear();
+            initGroupChilds();
+
             if (mAutoAdapter != null)
             	mAutoAdapter.notifyDataSetChanged();
             if (mSearchAdapter != null)
