@@ -755,7 +755,7 @@ public class Product extends PlayObject {
 			this.setService_score((float)json.getDouble(key));
 		}else if("shop_link".equals(key)){
 			this.setShop_link(json.getString(key));
-		}else if("shipping".equals(key)){
+		}else if("cash_on_delivery".equals(key)){
 			this.setCashOnDelivery(json.getBoolean(key));
 		}else if("item_score_compare".equals(key)){
 			this.setItem_score_compare(json.getString(key));
