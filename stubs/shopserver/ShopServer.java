@@ -109,7 +109,11 @@ public class ShopServer implements HttpHandler {
 
 	/** Serves the same data on one more port (e.g. 80, for the express-tracking host); returns the port bound. */
 	public int listen(int port) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		return serve(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
+	}
+
+	/** Hands every path of server to this, starts it and keeps it for stop(); returns its port. */
+	private int serve(HttpServer server) {
 		server.createContext("/", this);
 		server.start();
 		servers.add(server);
@@ -147,11 +151,8 @@ public class ShopServer implements HttpHandler {
 		ssl.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
 		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		https.createContext("/", this);
-		https.start();
-		servers.add(https);
+		int port = serve(https);
 		ServerSocket listening = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
-		int port = https.getAddress().getPort();
 		Thread accept = new Thread(() -> {
 			while (!listening.isClosed()) {
 				try {
@@ -206,6 +207,7 @@ public class ShopServer implements HttpHandler {
 				proxy.close();
 			} catch (IOException e) {
 			}
+			proxy = null;
 		}
 	}
 
